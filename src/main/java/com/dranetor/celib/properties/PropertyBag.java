@@ -29,6 +29,11 @@ public class PropertyBag extends LinkedHashMap
         return (Property)get(id);
     }
 
+    public Property getItem(Object id)
+    {
+        return (Property)get(id);
+    }
+
     public Property getProperty(Integer id)
     {
         return getItem(id);

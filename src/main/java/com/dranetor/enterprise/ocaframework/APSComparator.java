@@ -24,6 +24,8 @@ class APSComparator
       try {
         // Parse "host[:port]" by treating it as the authority of an HTTP URI
         URI uri = new URI("http://" + aps);
+        if (uri.getHost() == null)
+          throw new URISyntaxException(aps, "no host");
         aps = uri.getHost();
         // URI.getHost() keeps the brackets around IPv6 literals; stripping them lets setAps detect
         // IPv6, and toString adds them back.
