@@ -1,8 +1,11 @@
 // Stand-in for the management server, started in process: the raw-socket bootstrap listener on
-// 127.0.0.1 and the service factory. The port comes from the system property
+// 127.0.0.1, the service factory, the InfoStore service over an in-memory object table and a
+// sign-in that hands out logon tokens. The port comes from the system property
 // "managementserver.port"; a free port is taken when it is unset.
 package com.dranetor.enterprise.ocaframework.server;
 
+import com.dranetor.celib.uri.OcaURI;
+import com.dranetor.enterprise.ocaframework.idl.ImplServ.OSCAFactoryPackage.connection_failure;
 import com.dranetor.thirdparty.org.omg.CORBA.LocalObject;
 import com.dranetor.thirdparty.org.omg.CORBA.ORB;
 
@@ -15,6 +18,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ManagementServer implements AutoCloseable
@@ -26,12 +30,17 @@ public class ManagementServer implements AutoCloseable
     private final String m_name;
     private final ServiceFactory m_factory = new ServiceFactory(m_orb);
     private final AtomicInteger m_bootstraps = new AtomicInteger();
+    private final InfoObjectTable m_table = new InfoObjectTable();
+    /** The user id of each logon token handed out. */
+    private final Map<String, Integer> m_logons = new ConcurrentHashMap<String, Integer>();
+    private final AtomicInteger m_lastLogon = new AtomicInteger();
 
     public ManagementServer() throws IOException
     {
         m_socket = new ServerSocket(Integer.getInteger(PORT_PROPERTY, 0), 50, InetAddress.getByName("127.0.0.1"));
         m_name = "127.0.0.1:" + m_socket.getLocalPort();
         m_factory.register("Pinger", uri -> new LocalObject());
+        m_factory.register("InfoStore", uri -> new InfoStoreService(m_orb, m_table, userOf(uri)));
         Map<String, String> self = new HashMap<String, String>();
         self.put("SI_SERVER_NAME", m_name);
         self.put("SI_NAME", m_name);
@@ -50,6 +59,28 @@ public class ManagementServer implements AutoCloseable
     public String getName()
     {
         return m_name;
+    }
+
+    /**
+     * Signs the user on, making the user's objects on first sign-on, and returns a new logon
+     * token "cms name@n". Services are asked for with "osca:iiop://cms name;SI_LOGON_TOKEN=token".
+     */
+    public String logon(String user)
+    {
+        String token = m_name + "@" + m_lastLogon.incrementAndGet();
+        m_logons.put(token, Integer.valueOf(m_table.addUser(user)));
+        return token;
+    }
+
+    /** The user id of the logon token in the service URI; an unknown token gets no service. */
+    private int userOf(String uri) throws connection_failure
+    {
+        Integer userID = m_logons.get(String.valueOf(new OcaURI(uri).getProperties().get("SI_LOGON_TOKEN")));
+        if (userID == null)
+        {
+            throw new connection_failure("not signed on: " + uri);
+        }
+        return userID.intValue();
     }
 
     public ServiceFactory getFactory()

@@ -18,7 +18,7 @@ public class ServiceFactory extends LocalObject implements OSCAFactory
     /** Makes a new service object for the caller's URI. */
     public interface ServiceMaker
     {
-        com.dranetor.thirdparty.org.omg.CORBA.Object make(String uri);
+        com.dranetor.thirdparty.org.omg.CORBA.Object make(String uri) throws connection_failure;
     }
 
     private final ORB m_orb;

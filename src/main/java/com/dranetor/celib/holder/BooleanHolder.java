@@ -13,4 +13,9 @@ public class BooleanHolder
     {
         this.value = value;
     }
+
+    public void set(boolean value)
+    {
+        this.value = value;
+    }
 }

@@ -16,6 +16,7 @@ public class Property implements IProperty, Serializable
     private final Integer m_id;
     private Object m_value;
     private int m_flags;
+    private boolean m_dirty;
 
     public Property(Integer id, Object value)
     {
@@ -36,6 +37,17 @@ public class Property implements IProperty, Serializable
     public void setValue(Object value)
     {
         m_value = value;
+    }
+
+    /** Whether the value was set since the last clean; a container is dirty when a property of it is. */
+    public boolean isDirty()
+    {
+        return m_dirty || (isContainer() && getPropertyBag().isDirty());
+    }
+
+    public void setDirty(boolean dirty)
+    {
+        m_dirty = dirty;
     }
 
     public int getFlags()

@@ -19,7 +19,7 @@ public class PropertyBag extends LinkedHashMap
     }
 
     /** A new, empty bag of the same class, for nested containers. */
-    protected PropertyBag makeBag()
+    public PropertyBag makeBag()
     {
         return new PropertyBag();
     }
@@ -44,6 +44,7 @@ public class PropertyBag extends LinkedHashMap
         return getItem(IDHelper.define(name));
     }
 
+    /** Sets the value of the property, adding it when absent, and marks it dirty. */
     public Property setProperty(Integer id, Object value)
     {
         Property prop = getItem(id);
@@ -56,7 +57,43 @@ public class PropertyBag extends LinkedHashMap
         {
             prop.setValue(value);
         }
+        prop.setDirty(true);
         return prop;
+    }
+
+    /** Whether a property of the bag was set since the last clean. */
+    public boolean isDirty()
+    {
+        for (Object prop : values())
+        {
+            if (((Property)prop).isDirty())
+                return true;
+        }
+        return false;
+    }
+
+    /** Marks every property of the bag and of its containers clean. */
+    public void clearDirty()
+    {
+        for (Object value : values())
+        {
+            Property prop = (Property)value;
+            prop.setDirty(false);
+            if (prop.isContainer())
+                prop.getPropertyBag().clearDirty();
+        }
+    }
+
+    /** Replaces the bag's properties with the packed ones. */
+    public void unpack(IBagUnpacker unpacker)
+    {
+        unpacker.unpack(this, false);
+    }
+
+    /** Puts the packed properties into the bag over its own. */
+    public void merge(IBagUnpacker unpacker)
+    {
+        unpacker.unpack(this, true);
     }
 
     public Property setProperty(String name, Object value)
@@ -75,6 +112,7 @@ public class PropertyBag extends LinkedHashMap
         PropertyBag items = makeBag();
         items.setProperty(SI_TOTAL, Integer.valueOf(0));
         Property prop = new Property(id, items);
+        prop.setDirty(true);
         put(id, prop);
         return prop;
     }

@@ -1,5 +1,9 @@
 package com.dranetor.sdk.exception;
 
+import com.dranetor.enterprise.ocaframework.OCAFrameworkException;
+import com.dranetor.enterprise.ocaframework.idl.OCA.oca_abuse;
+import com.dranetor.sdk.exception.internal.ServerExceptionMap;
+
 import java.util.Set;
 
 /**
@@ -29,7 +33,31 @@ public class SDKException extends Exception
     {
         if (t instanceof SDKException)
             return (SDKException)t;
-        return new Unexpected(t);
+        if (t instanceof OCAFrameworkException)
+        {
+            OCAFrameworkException e = (OCAFrameworkException)t;
+            if (e.convertToOcaAbuse() != null)
+                return map(e.convertToOcaAbuse());
+            if (e instanceof OCAFrameworkException.InvalidCMSPort)
+                return new InvalidHostSpecification(e.getMessage());
+            return new ServerConnectionRefused(e.getMessage(), e);
+        }
+        if (!(t instanceof oca_abuse))
+            return new Unexpected(t);
+        oca_abuse abuse = (oca_abuse)t;
+        switch (ServerExceptionMap.mapServerExceptionCode(abuse.errCode))
+        {
+        case ERROR_INFOSTORE_INVALID_QUERY:
+            return new InvalidQuery(abuse.getMessage(), abuse);
+        case ERROR_INFOSTORE_OBJECT_NOT_FOUND:
+            return new ObjectNotFound(abuse.getMessage());
+        case ERROR_INFOSTORE_ACCESS_DENIED:
+            return new AccessViolation(abuse.getMessage());
+        case ERROR_INFOSTORE_DUPLICATE_NAME:
+            return new ObjectAlreadyExists(abuse.getMessage());
+        default:
+            return new Unexpected(abuse);
+        }
     }
 
     public static class AccessViolation extends SDKException
@@ -104,6 +132,13 @@ public class SDKException extends Exception
         private static final long serialVersionUID = 1L;
         public ObjectNotFound(String name) { super(text("Object not found", name), null); }
         public ObjectNotFound(Throwable cause) { super("Object not found", cause); }
+    }
+
+    /** An object of that name already exists under that parent. */
+    public static class ObjectAlreadyExists extends SDKException
+    {
+        private static final long serialVersionUID = 1L;
+        public ObjectAlreadyExists(String detail) { super(text("Object already exists", detail), null); }
     }
 
     public static class PluginInitialization extends SDKException

@@ -13,7 +13,7 @@ public class SDKPropertyBag extends PropertyBag implements IProperties
 {
     private static final long serialVersionUID = 1L;
 
-    protected PropertyBag makeBag()
+    public PropertyBag makeBag()
     {
         return new SDKPropertyBag();
     }

@@ -153,9 +153,9 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
       try {
          this.init(svr, session);
       } catch (OCAFrameworkException e) {
-         throw new SDKException.Serialization(e);
+         throw new IOException(new SDKException.Serialization(e));
       } catch (SDKException e) {
-         throw new SDKException.Serialization(e);
+         throw new IOException(new SDKException.Serialization(e));
       }
    }
 

@@ -1,0 +1,6 @@
+package com.dranetor.sdk.occa.infostore;
+
+/** A query that the server answers page by page. */
+public interface ICMSQuery
+{
+}

@@ -1,0 +1,9 @@
+package com.dranetor.sdk.occa.infostore.internal;
+
+/**
+ * An object of a schedulable plugin whose objects can be put in categories, when the plugin has no
+ * class of its own.
+ */
+public class SchedulableCategoryContentInfoObject extends SchedulableInfoObject
+{
+}

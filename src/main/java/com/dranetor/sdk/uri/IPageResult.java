@@ -1,0 +1,6 @@
+package com.dranetor.sdk.uri;
+
+/** A page of a paging URI's results. */
+public interface IPageResult
+{
+}

@@ -1,0 +1,362 @@
+// Stand-in for the management server: the in-memory table of info objects behind its InfoStore
+// service. Every object is a property bag kept in one of three tables; the table hands out ids
+// and CUIDs, commits wire objects (alone or in all-or-nothing batches), runs queries and holds the
+// system objects of a fresh server and the personal objects of each user that signs on.
+package com.dranetor.enterprise.ocaframework.server;
+
+import com.dranetor.celib.properties.PropertyBag;
+import com.dranetor.enterprise.ocaframework.WireOb3Unpacker;
+import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.InfoWireObjects3Holder;
+import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.ObjectID_Ex;
+import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.info_wire_ob3;
+import com.dranetor.enterprise.ocaframework.idl.OCA.SeqAnyHolder;
+import com.dranetor.enterprise.ocaframework.idl.OCA.oca_abuse;
+import com.dranetor.enterprise.ocaframework.idl.OCA.oca_abuseHelper;
+import com.dranetor.thirdparty.org.omg.CORBA.Any;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class InfoObjectTable
+{
+    public static final String INFOOBJECTS = "CI_INFOOBJECTS";
+    public static final String SYSTEMOBJECTS = "CI_SYSTEMOBJECTS";
+    public static final String APPOBJECTS = "CI_APPOBJECTS";
+
+    /** Object flags of a wire object: a new object, an object to delete. */
+    public static final int NEW_OBJECT = 0x100000;
+    public static final int DELETE_OBJECT = 0x400000;
+
+    /** Error codes of oca_abuse. */
+    public static final int ERR_UNEXPECTED = 48000;
+    public static final int ERR_INVALID_QUERY = 48043;
+    public static final int ERR_NOT_FOUND = 48044;
+    public static final int ERR_ACCESS_DENIED = 48045;
+    public static final int ERR_RETRY = 48046;
+    public static final int ERR_DUPLICATE_NAME = 48167;
+
+    /** Batch states of a commit argument. */
+    private static final int NO_BATCH = 0;
+    private static final int BATCH_FINAL = 1;
+    private static final int BATCH_CANCEL = 2;
+    private static final int BATCH_INPROG = 3;
+
+    /** Ids below this belong to the system objects of a fresh server. */
+    private static final int FIRST_ID = 100;
+    private static final String PROGID_PREFIX = "CrystalEnterprise.";
+    private static final String CUID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
+
+    /** A stored object. It is never changed in place: a change stores a new entry. */
+    private static final class Entry
+    {
+        final String table;
+        final PropertyBag props;
+
+        Entry(String table, PropertyBag props)
+        {
+            this.table = table;
+            this.props = props;
+        }
+    }
+
+    private final SecureRandom m_random = new SecureRandom();
+    /** The objects by id, in the order they were made. */
+    private Map<Integer, Entry> m_objects = new LinkedHashMap<Integer, Entry>();
+    /** The wire objects of the atomic batches in progress, by batch id. */
+    private final Map<Integer, List<info_wire_ob3>> m_batches = new HashMap<Integer, List<info_wire_ob3>>();
+    private int m_nextID = FIRST_ID;
+    private int m_lastBatch;
+    private PropertyBag m_commitParams;
+
+    public InfoObjectTable()
+    {
+        addSystemObject(SYSTEMOBJECTS, 19, "Users", "Folder", 0, 0);
+        addSystemObject(INFOOBJECTS, 23, "Root Folder", "Folder", 0, 0);
+        addSystemObject(INFOOBJECTS, 45, "Categories", "Category", 0, 0);
+        addSystemObject(INFOOBJECTS, 47, "Personal Categories", "PersonalCategory", 0, 0);
+        addSystemObject(INFOOBJECTS, 48, "User Folders", "Folder", 0, 0);
+        addSystemObject(INFOOBJECTS, 49, "Session Folders", "Folder", 0, 0);
+        addSystemObject(INFOOBJECTS, 60, "Inboxes", "Folder", 0, 0);
+    }
+
+    private void addSystemObject(String table, int id, String name, String kind, int parentID, int ownerID)
+    {
+        PropertyBag bag = new PropertyBag();
+        bag.setProperty("SI_ID", Integer.valueOf(id));
+        bag.setProperty("SI_CUID", newCUID());
+        bag.setProperty("SI_NAME", name);
+        bag.setProperty("SI_KIND", kind);
+        bag.setProperty("SI_PROGID", PROGID_PREFIX + kind);
+        bag.setProperty("SI_OWNERID", Integer.valueOf(ownerID));
+        bag.setProperty("SI_INSTANCE", Boolean.FALSE);
+        bag.setProperty("SI_CREATION_TIME", new Date());
+        bag.setProperty("SI_UPDATE_TS", new Date());
+        store(m_objects, table, bag, parentID);
+    }
+
+    /**
+     * The id of the user of that name, made on first sign-on with its favorites folder, inbox and
+     * personal category, each owned by the user.
+     */
+    public synchronized int addUser(String name)
+    {
+        for (Entry entry : m_objects.values())
+        {
+            if (entry.table.equals(SYSTEMOBJECTS) && "User".equals(entry.props.getString("SI_KIND")) && name.equalsIgnoreCase(entry.props.getString("SI_NAME")))
+            {
+                return entry.props.getInt("SI_ID");
+            }
+        }
+        int userID = m_nextID++;
+        addSystemObject(SYSTEMOBJECTS, userID, name, "User", 19, userID);
+        addSystemObject(INFOOBJECTS, m_nextID++, name, "FavoritesFolder", 48, userID);
+        addSystemObject(INFOOBJECTS, m_nextID++, name, "Inbox", 60, userID);
+        addSystemObject(INFOOBJECTS, m_nextID++, name, "PersonalCategory", 47, userID);
+        return userID;
+    }
+
+    /** Stores the bag under the parent, with the parent's CUID, clean. */
+    private static void store(Map<Integer, Entry> objects, String table, PropertyBag bag, int parentID)
+    {
+        Entry parent = objects.get(parentID);
+        bag.setProperty("SI_PARENTID", Integer.valueOf(parentID));
+        bag.setProperty("SI_PARENT_CUID", parent == null ? "" : parent.props.getString("SI_CUID"));
+        bag.clearDirty();
+        objects.put(bag.getInt("SI_ID"), new Entry(table, bag));
+    }
+
+    public synchronized ObjectID_Ex[] newIDs(int count)
+    {
+        ObjectID_Ex[] ids = new ObjectID_Ex[count];
+        for (int i = 0; i < count; i++)
+        {
+            ids[i] = new ObjectID_Ex(m_nextID++, newCUID());
+        }
+        return ids;
+    }
+
+    /** 23 random URL-safe characters. */
+    public synchronized String newCUID()
+    {
+        StringBuilder cuid = new StringBuilder();
+        for (int i = 0; i < 23; i++)
+        {
+            cuid.append(CUID_CHARS.charAt(m_random.nextInt(CUID_CHARS.length())));
+        }
+        return cuid.toString();
+    }
+
+    /** The parameter object of the last commit that sent one. */
+    public synchronized PropertyBag getCommitParams()
+    {
+        return m_commitParams;
+    }
+
+    /** The objects the query selects, each with the selected properties; 48043 for no query. */
+    public synchronized List<PropertyBag> query(String text) throws oca_abuse
+    {
+        InfoQuery query;
+        try
+        {
+            query = InfoQuery.parse(text);
+        }
+        catch (IllegalArgumentException e)
+        {
+            throw new oca_abuse(ERR_INVALID_QUERY, "invalid query: " + e.getMessage() + ": " + text);
+        }
+        List<PropertyBag> found = new ArrayList<PropertyBag>();
+        for (Entry entry : m_objects.values())
+        {
+            if (query.readsTable(entry.table) && query.matches(entry.props))
+            {
+                found.add(entry.props);
+            }
+        }
+        return query.finish(found);
+    }
+
+    /**
+     * Commits the wire objects; commitArg = batchState | atomic << 2 | leniency << 3 |
+     * batchID << 25. Returns the batch id for the next chunk of an atomic batch, else 0.
+     */
+    public synchronized int commit(int commitArg, info_wire_ob3[] objs, int userID, InfoWireObjects3Holder out, SeqAnyHolder errors, SeqAnyHolder warnings) throws oca_abuse
+    {
+        int state = commitArg & 3;
+        boolean atomic = (commitArg & 4) != 0;
+        int batchID = commitArg >>> 25;
+        out.value = new info_wire_ob3[0];
+        errors.value = new Any[0];
+        warnings.value = new Any[0];
+        List<info_wire_ob3> work = new ArrayList<info_wire_ob3>();
+        if (atomic && state != NO_BATCH && batchID != 0)
+        {
+            List<info_wire_ob3> pending = m_batches.remove(batchID);
+            if (pending == null)
+            {
+                throw new oca_abuse(ERR_UNEXPECTED, "no batch " + batchID);
+            }
+            work.addAll(pending);
+        }
+        for (info_wire_ob3 ob : objs)
+        {
+            work.add(ob);
+        }
+        if (atomic && state == BATCH_CANCEL)
+        {
+            return 0;
+        }
+        if (atomic && state == BATCH_INPROG)
+        {
+            if (batchID == 0)
+            {
+                do
+                {
+                    batchID = m_lastBatch = m_lastBatch % 127 + 1;
+                }
+                while (m_batches.containsKey(batchID));
+            }
+            m_batches.put(batchID, work);
+            return batchID;
+        }
+        apply(work, atomic, userID, out, errors);
+        return 0;
+    }
+
+    /** Applies each object; atomic: all or, on any error, none. */
+    private void apply(List<info_wire_ob3> work, boolean atomic, int userID, InfoWireObjects3Holder out, SeqAnyHolder errors)
+    {
+        Map<Integer, Entry> target = atomic ? new LinkedHashMap<Integer, Entry>(m_objects) : m_objects;
+        List<info_wire_ob3> done = new ArrayList<info_wire_ob3>();
+        List<Any> errs = new ArrayList<Any>();
+        for (info_wire_ob3 ob : work)
+        {
+            if (ob.uid == 0)
+            {
+                m_commitParams = unpack(ob.props);
+                continue;
+            }
+            try
+            {
+                done.add(applyOne(target, ob, userID));
+            }
+            catch (oca_abuse e)
+            {
+                Any any = new Any();
+                oca_abuseHelper.insert(any, e);
+                errs.add(any);
+            }
+        }
+        if (atomic && !errs.isEmpty())
+        {
+            done.clear();
+        }
+        else if (atomic)
+        {
+            m_objects = target;
+        }
+        out.value = done.toArray(new info_wire_ob3[0]);
+        errors.value = errs.toArray(new Any[0]);
+    }
+
+    /** Checks one object, then stores or deletes it; nothing changes when it is refused. */
+    private info_wire_ob3 applyOne(Map<Integer, Entry> target, info_wire_ob3 ob, int userID) throws oca_abuse
+    {
+        int id = ob.uid;
+        boolean isNew = (ob.flags & NEW_OBJECT) != 0;
+        Entry old = target.get(id);
+        if (old == null && !isNew)
+        {
+            throw abuse(ERR_NOT_FOUND, "no object " + id, id);
+        }
+        if (old != null && isNew)
+        {
+            throw abuse(ERR_UNEXPECTED, "object " + id + " exists already", id);
+        }
+        if (id < FIRST_ID)
+        {
+            throw abuse(ERR_ACCESS_DENIED, "object " + id + " belongs to the system", id);
+        }
+        if ((ob.flags & DELETE_OBJECT) != 0)
+        {
+            deleteTree(target, id);
+            return new info_wire_ob3(id, DELETE_OBJECT, ob.operation, "");
+        }
+        PropertyBag bag;
+        Date now = new Date();
+        if (isNew)
+        {
+            bag = unpack(ob.props);
+            if (bag.getString("SI_CUID") == null)
+            {
+                bag.setProperty("SI_CUID", newCUID());
+            }
+            if (bag.getItem("SI_INSTANCE") == null)
+            {
+                bag.setProperty("SI_INSTANCE", Boolean.FALSE);
+            }
+            bag.setProperty("SI_OWNERID", Integer.valueOf(userID));
+            bag.setProperty("SI_CREATION_TIME", now);
+        }
+        else
+        {
+            bag = unpack(WireOb3Unpacker.pack(old.props, false));
+            WireOb3Unpacker unpacker = new WireOb3Unpacker();
+            unpacker.initialize(ob.props);
+            bag.merge(unpacker);
+        }
+        bag.setProperty("SI_ID", Integer.valueOf(id));
+        bag.setProperty("SI_UPDATE_TS", now);
+        int parentID = bag.getInt("SI_PARENTID");
+        Entry parent = target.get(parentID);
+        if (parentID != 0 && parent == null)
+        {
+            throw abuse(ERR_NOT_FOUND, "no parent " + parentID + " for object " + id, id);
+        }
+        String name = bag.getString("SI_NAME");
+        for (Entry other : target.values())
+        {
+            if (name != null && other.props.getInt("SI_ID") != id && other.props.getInt("SI_PARENTID") == parentID && name.equalsIgnoreCase(other.props.getString("SI_NAME")))
+            {
+                throw abuse(ERR_DUPLICATE_NAME, "an object named '" + name + "' exists already under " + parentID, id);
+            }
+        }
+        store(target, old != null ? old.table : parent != null ? parent.table : INFOOBJECTS, bag, parentID);
+        return new info_wire_ob3(id, 0, ob.operation, WireOb3Unpacker.pack(bag, false));
+    }
+
+    private static void deleteTree(Map<Integer, Entry> target, int id)
+    {
+        target.remove(id);
+        List<Integer> children = new ArrayList<Integer>();
+        for (Entry entry : target.values())
+        {
+            if (entry.props.getInt("SI_PARENTID") == id)
+            {
+                children.add(entry.props.getInt("SI_ID"));
+            }
+        }
+        for (Integer child : children)
+        {
+            deleteTree(target, child);
+        }
+    }
+
+    private static oca_abuse abuse(int code, String text, int id)
+    {
+        return new oca_abuse(code, text, new int[] { id });
+    }
+
+    private static PropertyBag unpack(String packed)
+    {
+        WireOb3Unpacker unpacker = new WireOb3Unpacker();
+        unpacker.initialize(packed);
+        PropertyBag bag = new PropertyBag();
+        bag.unpack(unpacker);
+        return bag;
+    }
+}
