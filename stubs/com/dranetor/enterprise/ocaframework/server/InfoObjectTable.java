@@ -82,6 +82,11 @@ public class InfoObjectTable
         addSystemObject(INFOOBJECTS, 48, "User Folders", "Folder", 0, 0);
         addSystemObject(INFOOBJECTS, 49, "Session Folders", "Folder", 0, 0);
         addSystemObject(INFOOBJECTS, 60, "Inboxes", "Folder", 0, 0);
+        // the destination objects and the trusted system; their ids are past FIRST_ID, so commits may change them
+        for (String kind : new String[] { "GoogleDrive", "MicrosoftDrive", "TrustedSystem" })
+        {
+            addSystemObject(SYSTEMOBJECTS, m_nextID++, kind, kind, 0, 0);
+        }
     }
 
     private void addSystemObject(String table, int id, String name, String kind, int parentID, int ownerID)

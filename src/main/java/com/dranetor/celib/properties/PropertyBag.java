@@ -1,5 +1,10 @@
 package com.dranetor.celib.properties;
 
+import com.dranetor.celib.exception.UnexpectedPropertyValueRuntimeException;
+import com.dranetor.celib.stringhandler.StringHandler;
+import com.dranetor.celib.stringhandler.StringHandlerException;
+import com.dranetor.sdk.properties.IProperty;
+
 import java.util.Date;
 import java.util.LinkedHashMap;
 
@@ -13,6 +18,9 @@ public class PropertyBag extends LinkedHashMap
     private static final long serialVersionUID = 1L;
 
     protected static final Integer SI_TOTAL = IDHelper.define("SI_TOTAL");
+
+    /** Encodes and decodes the values of the bag's protected properties; null keeps them as given. */
+    private transient StringHandler m_stringHandler;
 
     public PropertyBag()
     {
@@ -135,11 +143,42 @@ public class PropertyBag extends LinkedHashMap
         return prop == null ? null : prop.getValue();
     }
 
-    /** The value as a string, or null when the property is absent. */
+    public void setStringHandler(StringHandler handler)
+    {
+        m_stringHandler = handler;
+    }
+
+    /** The value as the bag keeps it: a protected string is encoded when the bag has a handler. */
+    protected Object protect(Object value, int flags)
+    {
+        if (m_stringHandler == null || (flags & IProperty.PROP_PROTECTED) == 0 || !(value instanceof String))
+            return value;
+        try
+        {
+            return m_stringHandler.encode((String)value);
+        }
+        catch (StringHandlerException e)
+        {
+            throw new UnexpectedPropertyValueRuntimeException("cannot protect a value: " + e.getMessage());
+        }
+    }
+
+    /** The value as a string, or null when the property is absent; a protected value decoded. */
     public String getString(Integer id)
     {
         Property prop = getItem(id);
-        return prop == null ? null : prop.getString();
+        if (prop == null || prop.getValue() == null)
+            return null;
+        if (m_stringHandler == null || (prop.getFlags() & IProperty.PROP_PROTECTED) == 0)
+            return prop.getString();
+        try
+        {
+            return m_stringHandler.decode(prop.getString());
+        }
+        catch (StringHandlerException e)
+        {
+            throw new UnexpectedPropertyValueRuntimeException("cannot read protected " + prop + ": " + e.getMessage());
+        }
     }
 
     public String getString(String name)

@@ -18,7 +18,8 @@ public interface IProperties extends Map
 
     /**
      * Adds a property with its flags; a null value with the {@link IProperty#PROP_BAG} flag gets an
-     * empty bag.
+     * empty bag, a string with {@link IProperty#PROP_PROTECTED} is kept encoded by the bag's string
+     * handler (when it has one) and getString decodes it.
      */
     IProperty add(Integer id, Object value, int flags);
 

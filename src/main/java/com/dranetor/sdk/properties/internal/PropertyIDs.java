@@ -345,6 +345,7 @@ public class PropertyIDs
     public static final Integer SI_ON_READ_RECIPIENTS = IDHelper.define("SI_ON_READ_RECIPIENTS");
     public static final Integer SI_OPERATOR = IDHelper.define("SI_OPERATOR");
     public static final Integer SI_OUTCOME = IDHelper.define("SI_OUTCOME");
+    public static final Integer SI_OUTPUT_FILES = IDHelper.define("SI_OUTPUT_FILES");
     public static final Integer SI_OUTPUT_FILES_PER_DOC = IDHelper.define("SI_OUTPUT_FILES_PER_DOC");
     public static final Integer SI_OUTPUT_TYPE = IDHelper.define("SI_OUTPUT_TYPE");
     public static final Integer SI_OWNER = IDHelper.define("SI_OWNER");

@@ -22,7 +22,7 @@ public class SDKPropertyBag extends PropertyBag implements IProperties
     {
         if (value == null && (flags & IProperty.PROP_BAG) != 0)
             value = makeBag();
-        Property prop = setProperty(id, value);
+        Property prop = setProperty(id, protect(value, flags));
         prop.setFlags(flags);
         return prop;
     }
