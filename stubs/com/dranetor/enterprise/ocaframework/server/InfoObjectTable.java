@@ -1,13 +1,17 @@
 // Stand-in for the management server: the in-memory table of info objects behind its InfoStore
 // service. Every object is a property bag kept in one of three tables; the table hands out ids
 // and CUIDs, commits wire objects (alone or in all-or-nothing batches), runs queries and holds the
-// system objects of a fresh server and the personal objects of each user that signs on.
+// system objects of a fresh server and the personal objects of each user that signs on. Scheduling
+// an object stores an instance of it, sending it a copy in its destination, delivering it a copy
+// in the inbox of each principal it names; a deleted object goes to its deleter's folder in the
+// recycle bin, from where it can be restored.
 package com.dranetor.enterprise.ocaframework.server;
 
 import com.dranetor.celib.properties.PropertyBag;
 import com.dranetor.enterprise.ocaframework.WireOb3Unpacker;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.InfoWireObjects3Holder;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.ObjectID_Ex;
+import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.ServerGroup_Ref;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.info_wire_ob3;
 import com.dranetor.enterprise.ocaframework.idl.OCA.SeqAnyHolder;
 import com.dranetor.enterprise.ocaframework.idl.OCA.oca_abuse;
@@ -15,12 +19,15 @@ import com.dranetor.enterprise.ocaframework.idl.OCA.oca_abuseHelper;
 import com.dranetor.thirdparty.org.omg.CORBA.Any;
 
 import java.security.SecureRandom;
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class InfoObjectTable
 {
@@ -31,6 +38,23 @@ public class InfoObjectTable
     /** Object flags of a wire object: a new object, an object to delete. */
     public static final int NEW_OBJECT = 0x100000;
     public static final int DELETE_OBJECT = 0x400000;
+    /** Object flags of a recycle-bin object to restore. */
+    public static final int RESTORE_OBJECT = 0x20200000;
+
+    /** Operations of a wire object other than a plain commit (0) or import (3). */
+    private static final int SCHEDULE = 1;
+    private static final int SEND = 2;
+    private static final int DELIVER_TO_INBOX = 4;
+    private static final int SCHEDULE_ON_SELF = 5;
+
+    /** Results of a rights check. */
+    public static final int DENIED = 1;
+    public static final int GRANTED = 2;
+
+    /** The recycle bin's root, which holds a folder per user. */
+    public static final String RECYCLE_BIN_CUID = "AQbJ_w80vzFKoHvId1bZRIQ";
+    private static final int RECYCLE_BIN_ID = 56;
+    public static final String CLASSIFICATION_CONFIGURATION = "Information Classification Configuration";
 
     /** Error codes of oca_abuse. */
     public static final int ERR_UNEXPECTED = 48000;
@@ -72,6 +96,8 @@ public class InfoObjectTable
     private int m_nextID = FIRST_ID;
     private int m_lastBatch;
     private PropertyBag m_commitParams;
+    /** The users that hold every right and see every user's recycle bin. */
+    private final Set<Integer> m_administrators = new HashSet<Integer>();
 
     public InfoObjectTable()
     {
@@ -82,6 +108,11 @@ public class InfoObjectTable
         addSystemObject(INFOOBJECTS, 48, "User Folders", "Folder", 0, 0);
         addSystemObject(INFOOBJECTS, 49, "Session Folders", "Folder", 0, 0);
         addSystemObject(INFOOBJECTS, 60, "Inboxes", "Folder", 0, 0);
+        addSystemObject(SYSTEMOBJECTS, RECYCLE_BIN_ID, "Recycle Bin", "Folder", 0, 0);
+        m_objects.get(RECYCLE_BIN_ID).props.setProperty("SI_CUID", RECYCLE_BIN_CUID);
+        // an ordinary object: the labels it holds are what the classification calls answer
+        addSystemObject(APPOBJECTS, m_nextID, CLASSIFICATION_CONFIGURATION, "Configuration", 0, 0);
+        m_objects.get(m_nextID++).props.setProperty("SI_LABELS", new PropertyBag());
     }
 
     private void addSystemObject(String table, int id, String name, String kind, int parentID, int ownerID)
@@ -117,7 +148,55 @@ public class InfoObjectTable
         addSystemObject(INFOOBJECTS, m_nextID++, name, "FavoritesFolder", 48, userID);
         addSystemObject(INFOOBJECTS, m_nextID++, name, "Inbox", 60, userID);
         addSystemObject(INFOOBJECTS, m_nextID++, name, "PersonalCategory", 47, userID);
+        addSystemObject(SYSTEMOBJECTS, m_nextID++, name, "Folder", RECYCLE_BIN_ID, userID);
         return userID;
+    }
+
+    public synchronized void addAdministrator(int userID)
+    {
+        m_administrators.add(Integer.valueOf(userID));
+    }
+
+    /** GRANTED when the user holds the right on the object: administrators hold every right. */
+    public synchronized int checkRight(int rightID, int userID, int objID) throws oca_abuse
+    {
+        if (!m_objects.containsKey(Integer.valueOf(objID)))
+        {
+            throw abuse(ERR_NOT_FOUND, "no object " + objID, objID);
+        }
+        return m_administrators.contains(Integer.valueOf(userID)) ? GRANTED : DENIED;
+    }
+
+    /** The packed labels of the classification configuration object, or null without one. */
+    public synchronized String getClassificationLabels()
+    {
+        for (Entry entry : m_objects.values())
+        {
+            if (CLASSIFICATION_CONFIGURATION.equals(entry.props.getString("SI_NAME")) && entry.props.getPropertyBag("SI_LABELS") != null)
+            {
+                return WireOb3Unpacker.pack(entry.props.getPropertyBag("SI_LABELS"), false);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The server group of the object: in its bag of the name bagName, the property machine holds
+     * the group's id and the property choice how the group is used. None when there is no id.
+     */
+    public synchronized ServerGroup_Ref[] getServerGroups(int objID, String machine, String choice, String bagName) throws oca_abuse
+    {
+        Entry entry = m_objects.get(Integer.valueOf(objID));
+        if (entry == null)
+        {
+            throw abuse(ERR_NOT_FOUND, "no object " + objID, objID);
+        }
+        PropertyBag bag = entry.props.getPropertyBag(bagName);
+        if (bag == null || bag.getInt(machine) == 0)
+        {
+            return new ServerGroup_Ref[0];
+        }
+        return new ServerGroup_Ref[] { new ServerGroup_Ref(bag.getInt(machine), bag.getInt(choice)) };
     }
 
     /** Stores the bag under the parent, with the parent's CUID, clean. */
@@ -157,8 +236,17 @@ public class InfoObjectTable
         return m_commitParams;
     }
 
-    /** The objects the query selects, each with the selected properties; 48043 for no query. */
-    public synchronized List<PropertyBag> query(String text) throws oca_abuse
+    public List<PropertyBag> query(String text) throws oca_abuse
+    {
+        return query(text, 0);
+    }
+
+    /**
+     * The objects the query selects for the user, each with the selected properties; 48043 for no
+     * query. The recycle bin's root is seen by administrators only, the objects in the bin only
+     * by a query that goes down to them with DESCENDANTS.
+     */
+    public synchronized List<PropertyBag> query(String text, int userID) throws oca_abuse
     {
         InfoQuery query;
         try
@@ -169,10 +257,13 @@ public class InfoObjectTable
         {
             throw new oca_abuse(ERR_INVALID_QUERY, "invalid query: " + e.getMessage() + ": " + text);
         }
+        query.setObjects(id -> m_objects.containsKey(id) ? m_objects.get(id).props : null);
         List<PropertyBag> found = new ArrayList<PropertyBag>();
         for (Entry entry : m_objects.values())
         {
-            if (query.readsTable(entry.table) && query.matches(entry.props))
+            int id = entry.props.getInt("SI_ID");
+            boolean visible = id == RECYCLE_BIN_ID ? m_administrators.contains(Integer.valueOf(userID)) : query.descends() || !inRecycleBin(m_objects, id);
+            if (visible && query.readsTable(entry.table) && query.matches(entry.props))
             {
                 found.add(entry.props);
             }
@@ -233,16 +324,18 @@ public class InfoObjectTable
         Map<Integer, Entry> target = atomic ? new LinkedHashMap<Integer, Entry>(m_objects) : m_objects;
         List<info_wire_ob3> done = new ArrayList<info_wire_ob3>();
         List<Any> errs = new ArrayList<Any>();
+        PropertyBag params = null;
+        PropertyBag renamed = new PropertyBag();
         for (info_wire_ob3 ob : work)
         {
             if (ob.uid == 0)
             {
-                m_commitParams = unpack(ob.props);
+                m_commitParams = params = unpack(ob.props);
                 continue;
             }
             try
             {
-                done.add(applyOne(target, ob, userID));
+                done.add(applyOne(target, ob, userID, params, renamed));
             }
             catch (oca_abuse e)
             {
@@ -250,6 +343,15 @@ public class InfoObjectTable
                 oca_abuseHelper.insert(any, e);
                 errs.add(any);
             }
+        }
+        if (params != null)
+        {
+            // the parameter object comes back last, with the objects renamed to fit
+            renamed.setProperty("SI_TOTAL", Integer.valueOf(renamed.size()));
+            PropertyBag reply = new PropertyBag();
+            reply.setProperty("SI_ID", Integer.valueOf(0));
+            reply.setProperty("SI_INFOSTORE_RENAMING_RESULTS", renamed);
+            done.add(new info_wire_ob3(0, 0, 0, WireOb3Unpacker.pack(reply, false)));
         }
         if (atomic && !errs.isEmpty())
         {
@@ -264,7 +366,7 @@ public class InfoObjectTable
     }
 
     /** Checks one object, then stores or deletes it; nothing changes when it is refused. */
-    private info_wire_ob3 applyOne(Map<Integer, Entry> target, info_wire_ob3 ob, int userID) throws oca_abuse
+    private info_wire_ob3 applyOne(Map<Integer, Entry> target, info_wire_ob3 ob, int userID, PropertyBag params, PropertyBag renamed) throws oca_abuse
     {
         int id = ob.uid;
         boolean isNew = (ob.flags & NEW_OBJECT) != 0;
@@ -283,12 +385,25 @@ public class InfoObjectTable
         }
         if ((ob.flags & DELETE_OBJECT) != 0)
         {
-            deleteTree(target, id);
+            recycle(target, old.props, userID);
             return new info_wire_ob3(id, DELETE_OBJECT, ob.operation, "");
         }
         PropertyBag bag;
         Date now = new Date();
-        if (isNew)
+        if ((ob.flags & RESTORE_OBJECT) == RESTORE_OBJECT)
+        {
+            bag = unpack(WireOb3Unpacker.pack(old.props, false));
+            PropertyBag previous = bag.getPropertyBag("SI_PREVIOUS");
+            if (!"RecycleBin".equals(bag.getString("SI_KIND")) || previous == null)
+            {
+                throw abuse(ERR_NOT_FOUND, "object " + id + " is not in the recycle bin", id);
+            }
+            bag.setProperty("SI_KIND", previous.getString("SI_KIND"));
+            bag.setProperty("SI_PROGID", previous.getString("SI_PROGID"));
+            bag.setProperty("SI_PARENTID", Integer.valueOf(previous.getInt("SI_PARENTID")));
+            bag.remove("SI_PREVIOUS");
+        }
+        else if (isNew)
         {
             bag = unpack(ob.props);
             if (bag.getString("SI_CUID") == null)
@@ -313,20 +428,159 @@ public class InfoObjectTable
         bag.setProperty("SI_UPDATE_TS", now);
         int parentID = bag.getInt("SI_PARENTID");
         Entry parent = target.get(parentID);
-        if (parentID != 0 && parent == null)
+        if (parentID != 0 && (parent == null || inRecycleBin(target, parentID)))
         {
             throw abuse(ERR_NOT_FOUND, "no parent " + parentID + " for object " + id, id);
         }
         String name = bag.getString("SI_NAME");
-        for (Entry other : target.values())
+        String pattern = params == null ? null : params.getString("SI_INFOSTORE_RENAMING_PATTERN");
+        for (int n = 1; name != null && nameTaken(target, id, parentID, name); n++)
         {
-            if (name != null && other.props.getInt("SI_ID") != id && other.props.getInt("SI_PARENTID") == parentID && name.equalsIgnoreCase(other.props.getString("SI_NAME")))
+            if (pattern == null)
             {
                 throw abuse(ERR_DUPLICATE_NAME, "an object named '" + name + "' exists already under " + parentID, id);
             }
+            String newName = MessageFormat.format(pattern, bag.getString("SI_NAME"), Integer.valueOf(n));
+            if (!nameTaken(target, id, parentID, newName))
+            {
+                PropertyBag record = new PropertyBag();
+                record.setProperty("SI_ID", Integer.valueOf(id));
+                record.setProperty("SI_CUID", bag.getString("SI_CUID"));
+                record.setProperty("SI_NAME", newName);
+                PropertyBag previous = new PropertyBag();
+                previous.setProperty("SI_NAME", name);
+                record.setProperty("SI_PREVIOUS", previous);
+                renamed.setProperty(String.valueOf(renamed.size() + 1), record);
+                bag.setProperty("SI_NAME", newName);
+                name = newName;
+            }
         }
-        store(target, old != null ? old.table : parent != null ? parent.table : INFOOBJECTS, bag, parentID);
+        List<Integer> copyParents = copyParents(target, bag, ob.operation, userID);
+        String table = old != null ? old.table : parent != null ? parent.table : INFOOBJECTS;
+        store(target, table, bag, parentID);
+        for (Integer copyParent : copyParents)
+        {
+            PropertyBag copy = unpack(WireOb3Unpacker.pack(bag, false));
+            ObjectID_Ex copyID = newIDs(1)[0];
+            copy.setProperty("SI_ID", Integer.valueOf(copyID.uid));
+            copy.setProperty("SI_CUID", copyID.cuid);
+            copy.setProperty("SI_OWNERID", Integer.valueOf(userID));
+            copy.setProperty("SI_CREATION_TIME", now);
+            if (ob.operation == SCHEDULE || ob.operation == SCHEDULE_ON_SELF)
+            {
+                copy.setProperty("SI_INSTANCE", Boolean.TRUE);
+            }
+            store(target, table, copy, copyParent.intValue());
+        }
         return new info_wire_ob3(id, 0, ob.operation, WireOb3Unpacker.pack(bag, false));
+    }
+
+    private static boolean nameTaken(Map<Integer, Entry> target, int id, int parentID, String name)
+    {
+        for (Entry other : target.values())
+        {
+            if (other.props.getInt("SI_ID") != id && other.props.getInt("SI_PARENTID") == parentID && name.equalsIgnoreCase(other.props.getString("SI_NAME")))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Where the operation puts copies of the object: a scheduled object gets its instance as a
+     * child; a sent one a copy in the object that SI_SCHEDULEINFO.SI_DESTINATION names, else in
+     * the sender's inbox; one delivered to inboxes a copy in the inbox of each user that
+     * SI_DELIVER_TO_PRINCIPALS lists (SI_TOTAL ids under "1" to "n").
+     */
+    private static List<Integer> copyParents(Map<Integer, Entry> target, PropertyBag bag, int operation, int userID) throws oca_abuse
+    {
+        int id = bag.getInt("SI_ID");
+        List<Integer> parents = new ArrayList<Integer>();
+        if (operation == SCHEDULE || operation == SCHEDULE_ON_SELF)
+        {
+            parents.add(Integer.valueOf(id));
+        }
+        else if (operation == SEND)
+        {
+            PropertyBag schedule = bag.getPropertyBag("SI_SCHEDULEINFO");
+            int destination = schedule == null ? 0 : schedule.getInt("SI_DESTINATION");
+            if (destination != 0 && (!target.containsKey(Integer.valueOf(destination)) || inRecycleBin(target, destination)))
+            {
+                throw abuse(ERR_NOT_FOUND, "no destination " + destination + " for object " + id, id);
+            }
+            parents.add(Integer.valueOf(destination != 0 ? destination : inboxOf(target, userID, id)));
+        }
+        else if (operation == DELIVER_TO_INBOX)
+        {
+            PropertyBag principals = bag.getPropertyBag("SI_DELIVER_TO_PRINCIPALS");
+            for (int i = 1; principals != null && i <= principals.getInt("SI_TOTAL"); i++)
+            {
+                parents.add(Integer.valueOf(inboxOf(target, principals.getInt(String.valueOf(i)), id)));
+            }
+        }
+        return parents;
+    }
+
+    private static int inboxOf(Map<Integer, Entry> target, int userID, int id) throws oca_abuse
+    {
+        for (Entry entry : target.values())
+        {
+            if ("Inbox".equals(entry.props.getString("SI_KIND")) && entry.props.getInt("SI_OWNERID") == userID)
+            {
+                return entry.props.getInt("SI_ID");
+            }
+        }
+        throw abuse(ERR_NOT_FOUND, "no inbox of user " + userID + " for object " + id, id);
+    }
+
+    /**
+     * Moves the object, with the objects below it, into the user's folder of the recycle bin,
+     * as a RecycleBin object that keeps its kind, ProgID and parent in SI_PREVIOUS. An object
+     * deleted in the recycle bin, or by a user without a folder there, is gone.
+     */
+    private void recycle(Map<Integer, Entry> target, PropertyBag props, int userID)
+    {
+        int id = props.getInt("SI_ID");
+        if (inRecycleBin(target, id))
+        {
+            deleteTree(target, id);
+            return;
+        }
+        PropertyBag bag = unpack(WireOb3Unpacker.pack(props, false));
+        PropertyBag previous = new PropertyBag();
+        previous.setProperty("SI_KIND", bag.getString("SI_KIND"));
+        previous.setProperty("SI_PROGID", bag.getString("SI_PROGID"));
+        previous.setProperty("SI_PARENTID", Integer.valueOf(bag.getInt("SI_PARENTID")));
+        bag.setProperty("SI_PREVIOUS", previous);
+        bag.setProperty("SI_KIND", "RecycleBin");
+        bag.setProperty("SI_PROGID", PROGID_PREFIX + "RecycleBin");
+        bag.setProperty("SI_UPDATE_TS", new Date());
+        for (Entry folder : target.values())
+        {
+            if (folder.props.getInt("SI_PARENTID") == RECYCLE_BIN_ID && folder.props.getInt("SI_OWNERID") == userID)
+            {
+                store(target, INFOOBJECTS, bag, folder.props.getInt("SI_ID"));
+                return;
+            }
+        }
+        deleteTree(target, id);
+    }
+
+    /** Whether the object is below the recycle bin's root. */
+    private static boolean inRecycleBin(Map<Integer, Entry> target, int id)
+    {
+        Entry entry = target.get(Integer.valueOf(id));
+        for (int steps = 0; entry != null && steps < target.size(); steps++)
+        {
+            int parentID = entry.props.getInt("SI_PARENTID");
+            if (parentID == RECYCLE_BIN_ID)
+            {
+                return true;
+            }
+            entry = target.get(Integer.valueOf(parentID));
+        }
+        return false;
     }
 
     private static void deleteTree(Map<Integer, Entry> target, int id)

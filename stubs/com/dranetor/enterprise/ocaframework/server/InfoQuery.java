@@ -3,7 +3,8 @@
 //   SELECT [TOP n | TOP n-m] (* | STATIC | field, ...) FROM table, ... [WHERE condition]
 //   [ORDER BY field [ASC|DESC], ...]
 // A condition combines field comparisons (=, !=, <>, <, >, <=, >=, [NOT] LIKE with % and _,
-// [NOT] IN (...), IS [NOT] NULL) with AND, OR, NOT and parentheses. Keywords and field names may
+// [NOT] IN (...), IS [NOT] NULL) and DESCENDANTS("relation", "condition", depth) clauses with
+// AND, OR, NOT and parentheses. Keywords and field names may
 // be in any case; a field may be a dotted path into nested bags. Values compare as numbers when
 // both sides read as numbers (so '12' equals 12 and false equals 0), otherwise as text ignoring
 // case. A missing field matches no comparison.
@@ -18,6 +19,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.function.IntFunction;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
@@ -37,6 +39,9 @@ final class InfoQuery
 
     private final List<String[]> m_tokens;
     private int m_pos;
+    /** The stored objects by id, for the clauses over the object tree. */
+    private IntFunction<PropertyBag> m_objects = id -> null;
+    private boolean m_descends;
 
     private InfoQuery(String text)
     {
@@ -54,6 +59,17 @@ final class InfoQuery
     boolean readsTable(String table)
     {
         return m_tables.contains(table);
+    }
+
+    void setObjects(IntFunction<PropertyBag> objects)
+    {
+        m_objects = objects;
+    }
+
+    /** Whether the condition goes down the object tree with DESCENDANTS. */
+    boolean descends()
+    {
+        return m_descends;
     }
 
     boolean matches(PropertyBag bag)
@@ -269,9 +285,12 @@ final class InfoQuery
     private Predicate<PropertyBag> comparison()
     {
         String field = identifier();
+        if (peek("(") && field.equalsIgnoreCase("DESCENDANTS"))
+        {
+            return descendants();
+        }
         if (peek("("))
         {
-            // Function clauses over the object tree (DESCENDANTS, children) belong here.
             throw new IllegalArgumentException("unknown function " + field);
         }
         if (accept("IS"))
@@ -321,6 +340,53 @@ final class InfoQuery
             return bag -> value(bag, field) != null && test.test(compare(value(bag, field), literal));
         }
         return negated ? p.negate() : p;
+    }
+
+    /**
+     * DESCENDANTS("relation", "condition", depth): the objects at most depth levels below an
+     * object that meets the condition, along the relation. The one relation this server keeps
+     * is the folder hierarchy, SI_NAME 'Folder Hierarchy', from parent to child.
+     */
+    private Predicate<PropertyBag> descendants()
+    {
+        keyword("(");
+        Predicate<PropertyBag> relation = condition(literal().toString());
+        keyword(",");
+        Predicate<PropertyBag> start = condition(literal().toString());
+        keyword(",");
+        int depth = integer();
+        keyword(")");
+        PropertyBag folderHierarchy = new PropertyBag();
+        folderHierarchy.setProperty("SI_NAME", "Folder Hierarchy");
+        if (!relation.test(folderHierarchy))
+        {
+            throw new IllegalArgumentException("no such relation");
+        }
+        m_descends = true;
+        return bag -> {
+            PropertyBag ancestor = bag;
+            for (int level = 0; level < depth && ancestor != null && ancestor.getInt("SI_PARENTID") != 0; level++)
+            {
+                ancestor = m_objects.apply(ancestor.getInt("SI_PARENTID"));
+                if (ancestor != null && start.test(ancestor))
+                {
+                    return true;
+                }
+            }
+            return false;
+        };
+    }
+
+    /** A condition given as the text of a string. */
+    private static Predicate<PropertyBag> condition(String text)
+    {
+        InfoQuery query = new InfoQuery(text);
+        Predicate<PropertyBag> p = query.or();
+        if (query.m_pos < query.m_tokens.size())
+        {
+            throw new IllegalArgumentException("unexpected '" + query.m_tokens.get(query.m_pos)[1] + "'");
+        }
+        return p;
     }
 
     private static Pattern like(String pattern)

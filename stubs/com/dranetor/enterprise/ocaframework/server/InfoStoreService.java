@@ -12,7 +12,6 @@ import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.InfoWireObjectIDExsHold
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.InfoWireObjects3Holder;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.InfoWireObjectsBatch3Holder;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.ObjectID_Ex;
-import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.ServerGroup_Ref;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.ServerGroupsRefsHolder;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.UIDsHolder;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.info_wire_ob3;
@@ -44,7 +43,7 @@ public class InfoStoreService extends LocalObject implements InfoStoreEx4
 
     public int queryEx3(int version, int flags, String query, InfoWireObjects3Holder out, InfoObjectWireIteratorEx3Holder itr) throws oca_abuse
     {
-        List<PropertyBag> found = m_table.query(query);
+        List<PropertyBag> found = m_table.query(query, m_userID);
         info_wire_ob3[] all = new info_wire_ob3[found.size()];
         for (int i = 0; i < all.length; i++)
         {
@@ -95,24 +94,38 @@ public class InfoStoreService extends LocalObject implements InfoStoreEx4
         return m_table.commit(commitArg, objs, m_userID, out, errors, warnings);
     }
 
-    /** The server has no server groups: none for any object, and the common pool is used. */
+    /**
+     * The server group that the object's bag propBagName names (see InfoObjectTable); 1 when
+     * there is one, else 0 and the common pool is used.
+     */
     public int getServerGroups(int version, int objId, int userId, String machine, String choice, String propBagName, ServerGroupsRefsHolder groups, BooleanHolder commonPool) throws oca_abuse
     {
-        groups.value = new ServerGroup_Ref[0];
-        commonPool.value = true;
+        groups.value = m_table.getServerGroups(objId, machine, choice, propBagName);
+        commonPool.value = groups.value.length == 0;
+        return groups.value.length > 0 ? 1 : 0;
+    }
+
+    /** The labels the classification configuration object holds; 1 when there is none. */
+    public int getClassificationLabels(StringHolder bag) throws oca_abuse
+    {
+        bag.value = m_table.getClassificationLabels();
+        if (bag.value == null)
+        {
+            bag.value = "";
+            return 1;
+        }
         return 0;
     }
 
-    /** The server has no classification service configured: both calls answer 1. */
-    public int getClassificationLabels(StringHolder bag) throws oca_abuse
-    {
-        bag.value = "";
-        return 1;
-    }
-
+    /** The classification system answers when its configuration object holds labels. */
     public int testClassificationConnection(BooleanHolder status) throws oca_abuse
     {
-        status.value = false;
-        return 1;
+        status.value = m_table.getClassificationLabels() != null;
+        return 0;
+    }
+
+    public int checkRight(int version, int rightID, int userID, int objID) throws oca_abuse
+    {
+        return m_table.checkRight(rightID, userID, objID);
     }
 }

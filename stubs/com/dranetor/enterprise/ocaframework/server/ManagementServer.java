@@ -1,7 +1,7 @@
 // Stand-in for the management server, started in process: the raw-socket bootstrap listener on
 // 127.0.0.1, the service factory, the InfoStore service over an in-memory object table and a
-// sign-in that hands out logon tokens. The port comes from the system property
-// "managementserver.port"; a free port is taken when it is unset.
+// sign-in that hands out logon tokens, to users and to administrators. The port comes from the
+// system property "managementserver.port"; a free port is taken when it is unset.
 package com.dranetor.enterprise.ocaframework.server;
 
 import com.dranetor.celib.uri.OcaURI;
@@ -69,6 +69,14 @@ public class ManagementServer implements AutoCloseable
     {
         String token = m_name + "@" + m_lastLogon.incrementAndGet();
         m_logons.put(token, Integer.valueOf(m_table.addUser(user)));
+        return token;
+    }
+
+    /** Signs the user on as an administrator, who holds every right. */
+    public String logonAdministrator(String user)
+    {
+        String token = logon(user);
+        m_table.addAdministrator(m_logons.get(token).intValue());
         return token;
     }
 

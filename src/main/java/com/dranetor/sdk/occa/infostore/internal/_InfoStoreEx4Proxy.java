@@ -98,6 +98,9 @@ class _InfoStoreEx4Proxy implements
     private static final Method TEST_CLASSIFICATION_CONNECTION = ProxyHelper.method(InfoStoreEx4Operations.class, "testClassificationConnection",
             new Class[] { BooleanHolder.class });
 
+    private static final Method CHECK_RIGHT = ProxyHelper.method(InfoStoreEx4Operations.class, "checkRight",
+            new Class[] { int.class, int.class, int.class, int.class });
+
     /** Every operation forwards through this handler. */
     private IProxyHandler m_handler;
 
@@ -333,6 +336,18 @@ class _InfoStoreEx4Proxy implements
         Object[] args = { status };
         try {
             return ((Integer) m_handler.invoke(TEST_CLASSIFICATION_CONNECTION, args, m_context)).intValue();
+        } catch (oca_abuse ex) {
+            throw ex;
+        } catch (Exception ex) {
+            throw (RuntimeException) ex;
+        }
+    }
+
+    @Override
+    public int checkRight(int version, int rightID, int userID, int objID) throws oca_abuse {
+        Object[] args = { Integer.valueOf(version), Integer.valueOf(rightID), Integer.valueOf(userID), Integer.valueOf(objID) };
+        try {
+            return ((Integer) m_handler.invoke(CHECK_RIGHT, args, m_context)).intValue();
         } catch (oca_abuse ex) {
             throw ex;
         } catch (Exception ex) {

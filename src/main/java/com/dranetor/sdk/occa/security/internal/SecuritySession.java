@@ -4,6 +4,7 @@ import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.internal.IInternalInfoStore;
+import com.dranetor.sdk.occa.infostore.internal.InfoStoreRightsAdmin;
 import com.dranetor.sdk.occa.infostore.internal.InternalInfoStoreFactory;
 import com.dranetor.sdk.occa.security.ISecRightsAdmin;
 import com.dranetor.sdk.occa.security.ISecurityInfoMgr;
@@ -92,7 +93,7 @@ public class SecuritySession implements ISecuritySession3, IUserInfo
 
     public ISecurityInfoMgr getSecurityInfoMgr()
     {
-        return null;
+        return new InfoStoreRightsAdmin(this);
     }
 
     public ISecRightsAdmin getRightsAdminEx()

@@ -5,7 +5,7 @@ import com.dranetor.enterprise.ocaframework.idl.OCA.oca_abuse;
 import com.dranetor.thirdparty.org.omg.CORBA.BooleanHolder;
 import com.dranetor.thirdparty.org.omg.CORBA.StringHolder;
 
-/** The InfoStore service's commit and server-group operations, added to the Ex3 ones. */
+/** The InfoStore service's commit, server-group, classification and rights-check operations, added to the Ex3 ones. */
 public interface InfoStoreEx4Operations extends InfoStoreEx3Operations
 {
     /**
@@ -24,4 +24,7 @@ public interface InfoStoreEx4Operations extends InfoStoreEx3Operations
 
     /** Puts whether the classification service answers into status; returns 0 on success. */
     int testClassificationConnection(BooleanHolder status) throws oca_abuse;
+
+    /** Whether the user holds the right on the object: 2 when granted. */
+    int checkRight(int version, int rightID, int userID, int objID) throws oca_abuse;
 }
