@@ -1,9 +1,13 @@
 // Stand-in for the management server: the in-memory table of info objects behind its InfoStore
 // service. Every object is a property bag kept in one of three tables; the table hands out ids
 // and CUIDs, commits wire objects (alone or in all-or-nothing batches), runs queries and holds the
-// system objects of a fresh server and the personal objects of each user that signs on.
+// system objects of a fresh server and the personal objects of each user that signs on. A query
+// that selects SI_PATH gets each object's ancestors' names; an object committed with its
+// categories (SI_CORPORATE_CATEGORIES, SI_PERSONAL_CATEGORIES) is put in those categories'
+// SI_DOCUMENTS and taken out of the others'.
 package com.dranetor.enterprise.ocaframework.server;
 
+import com.dranetor.celib.properties.IDHelper;
 import com.dranetor.celib.properties.PropertyBag;
 import com.dranetor.enterprise.ocaframework.WireOb3Unpacker;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.InfoWireObjects3Holder;
@@ -18,9 +22,11 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class InfoObjectTable
 {
@@ -163,7 +169,9 @@ public class InfoObjectTable
         InfoQuery query;
         try
         {
-            query = InfoQuery.parse(text);
+            List<PropertyBag> all = new ArrayList<PropertyBag>();
+            m_objects.values().forEach(entry -> all.add(entry.props));
+            query = InfoQuery.parse(text, all);
         }
         catch (IllegalArgumentException e)
         {
@@ -174,10 +182,25 @@ public class InfoObjectTable
         {
             if (query.readsTable(entry.table) && query.matches(entry.props))
             {
-                found.add(entry.props);
+                found.add(query.selects("SI_PATH") ? withPath(entry.props) : entry.props);
             }
         }
         return query.finish(found);
+    }
+
+    /** A copy of the bag with SI_PATH: SI_NUM_FOLDERS and the ancestors' names, nearest first. */
+    private PropertyBag withPath(PropertyBag bag)
+    {
+        PropertyBag copy = unpack(WireOb3Unpacker.pack(bag, false));
+        PropertyBag path = new PropertyBag();
+        int n = 0;
+        for (Entry e = m_objects.get(bag.getInt("SI_PARENTID")); e != null && n < m_objects.size(); e = m_objects.get(e.props.getInt("SI_PARENTID")))
+        {
+            path.setProperty("SI_FOLDER_NAME" + ++n, e.props.getString("SI_NAME"));
+        }
+        path.setProperty("SI_NUM_FOLDERS", Integer.valueOf(n));
+        copy.setProperty("SI_PATH", path);
+        return copy;
     }
 
     /**
@@ -326,7 +349,53 @@ public class InfoObjectTable
             }
         }
         store(target, old != null ? old.table : parent != null ? parent.table : INFOOBJECTS, bag, parentID);
+        PropertyBag sent = unpack(ob.props);
+        if (sent.getPropertyBag("SI_CORPORATE_CATEGORIES") != null || sent.getPropertyBag("SI_PERSONAL_CATEGORIES") != null)
+        {
+            Set<Integer> categories = ids(sent, "SI_CORPORATE_CATEGORIES");
+            categories.addAll(ids(sent, "SI_PERSONAL_CATEGORIES"));
+            linkDocument(target, id, categories);
+        }
         return new info_wire_ob3(id, 0, ob.operation, WireOb3Unpacker.pack(bag, false));
+    }
+
+    /** Lists the document in the SI_DOCUMENTS of the categories given and of no other category. */
+    private void linkDocument(Map<Integer, Entry> target, int docID, Set<Integer> categories)
+    {
+        for (Entry entry : new ArrayList<Entry>(target.values()))
+        {
+            String kind = entry.props.getString("SI_KIND");
+            int catID = entry.props.getInt("SI_ID");
+            Set<Integer> docs = ids(entry.props, "SI_DOCUMENTS");
+            if (("Category".equals(kind) || "PersonalCategory".equals(kind)) && categories.contains(catID) != docs.contains(docID))
+            {
+                if (!docs.remove(docID))
+                {
+                    docs.add(docID);
+                }
+                PropertyBag bag = unpack(WireOb3Unpacker.pack(entry.props, false));
+                PropertyBag list = bag.addArray(IDHelper.define("SI_DOCUMENTS")).getPropertyBag();
+                int i = 0;
+                for (Integer doc : docs)
+                {
+                    list.setProperty(String.valueOf(++i), doc);
+                }
+                list.setProperty("SI_TOTAL", Integer.valueOf(i));
+                store(target, entry.table, bag, bag.getInt("SI_PARENTID"));
+            }
+        }
+    }
+
+    /** The IDs of an array property ("1".."n", SI_TOTAL n). */
+    private static Set<Integer> ids(PropertyBag bag, String array)
+    {
+        Set<Integer> ids = new HashSet<Integer>();
+        PropertyBag list = bag.getPropertyBag(array);
+        for (int i = 1; list != null && i <= list.getInt("SI_TOTAL"); i++)
+        {
+            ids.add(list.getInt(String.valueOf(i)));
+        }
+        return ids;
     }
 
     private static void deleteTree(Map<Integer, Entry> target, int id)

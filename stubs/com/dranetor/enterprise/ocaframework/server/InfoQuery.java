@@ -6,18 +6,28 @@
 // [NOT] IN (...), IS [NOT] NULL) with AND, OR, NOT and parentheses. Keywords and field names may
 // be in any case; a field may be a dotted path into nested bags. Values compare as numbers when
 // both sides read as numbers (so '12' equals 12 and false equals 0), otherwise as text ignoring
-// case. A missing field matches no comparison.
+// case; text of the form yyyy-MM-dd HH:mm:ss[.SSS] (UTC) compares as a date. A missing field
+// matches no comparison. children("relation condition", "parent condition") holds for the objects
+// that the parents (the objects of the parent condition) list in the property of a relation the
+// relation condition names by SI_NAME: Category-Document, a category's SI_DOCUMENTS.
 package com.dranetor.enterprise.ocaframework.server;
 
 import com.dranetor.celib.properties.IDHelper;
 import com.dranetor.celib.properties.Property;
 import com.dranetor.celib.properties.PropertyBag;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
@@ -26,6 +36,9 @@ final class InfoQuery
     /** The properties every result carries, whatever the query selects. */
     private static final String[] ALWAYS = { "SI_ID", "SI_CUID", "SI_NAME", "SI_KIND", "SI_PROGID", "SI_PARENTID" };
     private static final List<String> TABLES = Arrays.asList(InfoObjectTable.INFOOBJECTS, InfoObjectTable.SYSTEMOBJECTS, InfoObjectTable.APPOBJECTS);
+    /** The relations of children(...): by name, the property of the parent that lists the children. */
+    private static final Map<String, String> RELATIONS = Map.of("Category-Document", "SI_DOCUMENTS");
+    private static final Pattern DATE = Pattern.compile("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d(\\.\\d{3})?");
 
     /** The selected fields, or null for all properties. */
     private List<String> m_fields;
@@ -37,16 +50,19 @@ final class InfoQuery
 
     private final List<String[]> m_tokens;
     private int m_pos;
+    /** All stored objects, which children(...) looks through. */
+    private final Collection<PropertyBag> m_objects;
 
-    private InfoQuery(String text)
+    private InfoQuery(String text, Collection<PropertyBag> objects)
     {
         m_tokens = tokenize(text);
+        m_objects = objects;
     }
 
-    /** The parsed query; IllegalArgumentException when the text is no query. */
-    static InfoQuery parse(String text)
+    /** The parsed query over the objects; IllegalArgumentException when the text is no query. */
+    static InfoQuery parse(String text, Collection<PropertyBag> objects)
     {
-        InfoQuery query = new InfoQuery(text);
+        InfoQuery query = new InfoQuery(text, objects);
         query.parseQuery();
         return query;
     }
@@ -54,6 +70,12 @@ final class InfoQuery
     boolean readsTable(String table)
     {
         return m_tables.contains(table);
+    }
+
+    /** Whether the query selects the field (or all fields). */
+    boolean selects(String field)
+    {
+        return m_fields == null || m_fields.stream().anyMatch(field::equalsIgnoreCase);
     }
 
     boolean matches(PropertyBag bag)
@@ -160,6 +182,19 @@ final class InfoQuery
         if (o instanceof String && ((String)o).trim().matches("-?[0-9]+(\\.[0-9]+)?"))
         {
             return Double.valueOf(((String)o).trim());
+        }
+        if (o instanceof String && DATE.matcher((String)o).matches())
+        {
+            SimpleDateFormat format = new SimpleDateFormat(((String)o).contains(".") ? "yyyy-MM-dd HH:mm:ss.SSS" : "yyyy-MM-dd HH:mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try
+            {
+                return (double)format.parse((String)o).getTime();
+            }
+            catch (ParseException e)
+            {
+                return null;
+            }
         }
         return null;
     }
@@ -271,8 +306,7 @@ final class InfoQuery
         String field = identifier();
         if (peek("("))
         {
-            // Function clauses over the object tree (DESCENDANTS, children) belong here.
-            throw new IllegalArgumentException("unknown function " + field);
+            return function(field);
         }
         if (accept("IS"))
         {
@@ -321,6 +355,58 @@ final class InfoQuery
             return bag -> value(bag, field) != null && test.test(compare(value(bag, field), literal));
         }
         return negated ? p.negate() : p;
+    }
+
+    /** children("relation condition", "parent condition"); the children are found on first use. */
+    private Predicate<PropertyBag> function(String name)
+    {
+        if (!name.equalsIgnoreCase("children"))
+        {
+            throw new IllegalArgumentException("unknown function " + name);
+        }
+        keyword("(");
+        Predicate<PropertyBag> relation = condition(next());
+        keyword(",");
+        Predicate<PropertyBag> parents = condition(next());
+        keyword(")");
+        Set<Integer> children = new HashSet<Integer>();
+        boolean[] found = { false };
+        return bag -> {
+            if (!found[0])
+            {
+                found[0] = true;
+                for (Map.Entry<String, String> r : RELATIONS.entrySet())
+                {
+                    PropertyBag named = new PropertyBag();
+                    named.setProperty("SI_NAME", r.getKey());
+                    for (PropertyBag parent : relation.test(named) ? m_objects : new ArrayList<PropertyBag>())
+                    {
+                        PropertyBag list = parent.getPropertyBag(r.getValue());
+                        for (int i = 1; parents.test(parent) && list != null && i <= list.getInt("SI_TOTAL"); i++)
+                        {
+                            children.add(list.getInt(String.valueOf(i)));
+                        }
+                    }
+                }
+            }
+            return children.contains(bag.getInt("SI_ID"));
+        };
+    }
+
+    /** The condition in a quoted argument of a function. */
+    private Predicate<PropertyBag> condition(String[] token)
+    {
+        if (!token[0].equals("s"))
+        {
+            throw new IllegalArgumentException("no quoted condition at '" + token[1] + "'");
+        }
+        InfoQuery inner = new InfoQuery(token[1], m_objects);
+        Predicate<PropertyBag> p = inner.or();
+        if (inner.m_pos < inner.m_tokens.size())
+        {
+            throw new IllegalArgumentException("unexpected '" + inner.m_tokens.get(inner.m_pos)[1] + "'");
+        }
+        return p;
     }
 
     private static Pattern like(String pattern)

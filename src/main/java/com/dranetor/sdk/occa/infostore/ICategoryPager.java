@@ -1,6 +1,10 @@
 package com.dranetor.sdk.occa.infostore;
 
-/** Pages through the top categories (paging members come with the pagers). */
-public interface ICategoryPager
+import com.dranetor.sdk.exception.SDKException;
+
+/** Pages through the top categories. */
+public interface ICategoryPager extends IPagingQueryBase
 {
+    /** The categories of the current page. */
+    IInfoObjects getPage() throws SDKException;
 }

@@ -1,6 +1,10 @@
 package com.dranetor.sdk.occa.infostore;
 
-/** Pages through the top folders (paging members come with the pagers). */
-public interface IFolderPager
+import com.dranetor.sdk.exception.SDKException;
+
+/** Pages through the top folders. */
+public interface IFolderPager extends IPagingQueryBase
 {
+    /** The folders of the current page. */
+    IInfoObjects getPage() throws SDKException;
 }

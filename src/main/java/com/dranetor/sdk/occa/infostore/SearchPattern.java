@@ -1,11 +1,12 @@
 package com.dranetor.sdk.occa.infostore;
 
 /**
- * What a search looks for: the parent folder and the kind of the objects.
+ * What a search looks for: the parent folder and the kind of the objects. A parent ID below 0
+ * (the default) sets no parent; 0 finds top-level objects.
  */
 public class SearchPattern
 {
-    private int m_parentID;
+    private int m_parentID = -1;
     private String m_objectKind;
 
     public SearchPattern()
