@@ -387,7 +387,7 @@ public class InfoObjectTable
     }
 
     /** The IDs of an array property ("1".."n", SI_TOTAL n). */
-    private static Set<Integer> ids(PropertyBag bag, String array)
+    static Set<Integer> ids(PropertyBag bag, String array)
     {
         Set<Integer> ids = new HashSet<Integer>();
         PropertyBag list = bag.getPropertyBag(array);

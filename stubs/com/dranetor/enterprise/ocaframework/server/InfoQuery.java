@@ -379,12 +379,11 @@ final class InfoQuery
                 {
                     PropertyBag named = new PropertyBag();
                     named.setProperty("SI_NAME", r.getKey());
-                    for (PropertyBag parent : relation.test(named) ? m_objects : new ArrayList<PropertyBag>())
+                    for (PropertyBag parent : m_objects)
                     {
-                        PropertyBag list = parent.getPropertyBag(r.getValue());
-                        for (int i = 1; parents.test(parent) && list != null && i <= list.getInt("SI_TOTAL"); i++)
+                        if (relation.test(named) && parents.test(parent))
                         {
-                            children.add(list.getInt(String.valueOf(i)));
+                            children.addAll(InfoObjectTable.ids(parent, r.getValue()));
                         }
                     }
                 }

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.dranetor.enterprise.ocaframework.server.ManagementServer;
 import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.occa.infostore.internal.InfoStoreFactory;
+import com.dranetor.sdk.occa.infostore.internal.SortDimension;
 import com.dranetor.sdk.occa.pluginmgr.IPluginInfo;
 import com.dranetor.sdk.occa.security.internal.SecuritySession;
 import com.dranetor.sdk.plugin.desktop.folder.IFolder;
@@ -249,6 +250,37 @@ class InfoStoreQueryJobsTest
         assertEquals(Arrays.asList("s004", "s005", "s006"), names(query.getPage()));
         query.moveToNextPage();
         assertEquals(Arrays.asList("z"), names(query.getPage()));
+    }
+
+    @Test
+    void pagesInDateOrderStartAtTheDateAndIdOfTheirFirstObject() throws Exception
+    {
+        int parent = newFolder(0, "Dated");
+        for (int i = 0; i < 3; i++)
+        {
+            commitNew("Folder", parent, numbered("d" + i, 3));
+            Thread.sleep(5);
+        }
+        String order = "ORDER BY SI_CREATION_TIME DESC, SI_ID";
+        List<String> expected = names(s_store.query("SELECT SI_NAME FROM CI_INFOOBJECTS WHERE SI_PARENTID=" + parent + " " + order));
+        IPagingQuery query = s_store.getPagingQuery();
+        query.setTables("CI_INFOOBJECTS");
+        query.setFields("SI_NAME");
+        SearchPattern pattern = new SearchPattern();
+        pattern.setParentID(parent);
+        query.setSearchPattern(pattern);
+        SortType newestFirst = new SortType();
+        newestFirst.addSortDimension(new SortDimension(CePropertyID.SI_CREATION_TIME.intValue(), ISortDimension.DESCENDING));
+        query.setSortType(newestFirst);
+        query.setItemsPerPage(2);
+        List<String> read = new ArrayList<String>();
+        for (int page = 1; page <= 5; page++)
+        {
+            query.setCurrPageNumber(page);
+            read.addAll(names(query.getPage()));
+        }
+        assertEquals(expected, read);
+        assertFalse(query.hasNextPage());
     }
 
     @Test
