@@ -7,19 +7,29 @@
 // AND, OR, NOT and parentheses. Keywords and field names may
 // be in any case; a field may be a dotted path into nested bags. Values compare as numbers when
 // both sides read as numbers (so '12' equals 12 and false equals 0), otherwise as text ignoring
-// case. A missing field matches no comparison.
+// case; text of the form yyyy-MM-dd HH:mm:ss[.SSS] (UTC) compares as a date. A missing field
+// matches no comparison. children("relation condition", "parent condition") holds for the objects
+// that the parents (the objects of the parent condition) list in the property of a relation the
+// relation condition names by SI_NAME: Category-Document, a category's SI_DOCUMENTS.
 package com.dranetor.enterprise.ocaframework.server;
 
 import com.dranetor.celib.properties.IDHelper;
 import com.dranetor.celib.properties.Property;
 import com.dranetor.celib.properties.PropertyBag;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.IntFunction;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
@@ -28,6 +38,9 @@ final class InfoQuery
     /** The properties every result carries, whatever the query selects. */
     private static final String[] ALWAYS = { "SI_ID", "SI_CUID", "SI_NAME", "SI_KIND", "SI_PROGID", "SI_PARENTID" };
     private static final List<String> TABLES = Arrays.asList(InfoObjectTable.INFOOBJECTS, InfoObjectTable.SYSTEMOBJECTS, InfoObjectTable.APPOBJECTS);
+    /** The relations of children(...): by name, the property of the parent that lists the children. */
+    private static final Map<String, String> RELATIONS = Map.of("Category-Document", "SI_DOCUMENTS");
+    private static final Pattern DATE = Pattern.compile("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d(\\.\\d{3})?");
 
     /** The selected fields, or null for all properties. */
     private List<String> m_fields;
@@ -40,18 +53,21 @@ final class InfoQuery
     private final List<String[]> m_tokens;
     private int m_pos;
     /** The stored objects by id, for the clauses over the object tree. */
-    private IntFunction<PropertyBag> m_objects = id -> null;
+    private IntFunction<PropertyBag> m_byID = id -> null;
     private boolean m_descends;
+    /** All stored objects, which children(...) looks through. */
+    private final Collection<PropertyBag> m_objects;
 
-    private InfoQuery(String text)
+    private InfoQuery(String text, Collection<PropertyBag> objects)
     {
         m_tokens = tokenize(text);
+        m_objects = objects;
     }
 
-    /** The parsed query; IllegalArgumentException when the text is no query. */
-    static InfoQuery parse(String text)
+    /** The parsed query over the objects; IllegalArgumentException when the text is no query. */
+    static InfoQuery parse(String text, Collection<PropertyBag> objects)
     {
-        InfoQuery query = new InfoQuery(text);
+        InfoQuery query = new InfoQuery(text, objects);
         query.parseQuery();
         return query;
     }
@@ -63,13 +79,19 @@ final class InfoQuery
 
     void setObjects(IntFunction<PropertyBag> objects)
     {
-        m_objects = objects;
+        m_byID = objects;
     }
 
     /** Whether the condition goes down the object tree with DESCENDANTS. */
     boolean descends()
     {
         return m_descends;
+    }
+
+    /** Whether the query selects the field (or all fields). */
+    boolean selects(String field)
+    {
+        return m_fields == null || m_fields.stream().anyMatch(field::equalsIgnoreCase);
     }
 
     boolean matches(PropertyBag bag)
@@ -176,6 +198,19 @@ final class InfoQuery
         if (o instanceof String && ((String)o).trim().matches("-?[0-9]+(\\.[0-9]+)?"))
         {
             return Double.valueOf(((String)o).trim());
+        }
+        if (o instanceof String && DATE.matcher((String)o).matches())
+        {
+            SimpleDateFormat format = new SimpleDateFormat(((String)o).contains(".") ? "yyyy-MM-dd HH:mm:ss.SSS" : "yyyy-MM-dd HH:mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try
+            {
+                return (double)format.parse((String)o).getTime();
+            }
+            catch (ParseException e)
+            {
+                return null;
+            }
         }
         return null;
     }
@@ -291,7 +326,7 @@ final class InfoQuery
         }
         if (peek("("))
         {
-            throw new IllegalArgumentException("unknown function " + field);
+            return function(field);
         }
         if (accept("IS"))
         {
@@ -350,9 +385,9 @@ final class InfoQuery
     private Predicate<PropertyBag> descendants()
     {
         keyword("(");
-        Predicate<PropertyBag> relation = condition(literal().toString());
+        Predicate<PropertyBag> relation = condition(next());
         keyword(",");
-        Predicate<PropertyBag> start = condition(literal().toString());
+        Predicate<PropertyBag> start = condition(next());
         keyword(",");
         int depth = integer();
         keyword(")");
@@ -367,7 +402,7 @@ final class InfoQuery
             PropertyBag ancestor = bag;
             for (int level = 0; level < depth && ancestor != null && ancestor.getInt("SI_PARENTID") != 0; level++)
             {
-                ancestor = m_objects.apply(ancestor.getInt("SI_PARENTID"));
+                ancestor = m_byID.apply(ancestor.getInt("SI_PARENTID"));
                 if (ancestor != null && start.test(ancestor))
                 {
                     return true;
@@ -377,14 +412,53 @@ final class InfoQuery
         };
     }
 
-    /** A condition given as the text of a string. */
-    private static Predicate<PropertyBag> condition(String text)
+    /** children("relation condition", "parent condition"); the children are found on first use. */
+    private Predicate<PropertyBag> function(String name)
     {
-        InfoQuery query = new InfoQuery(text);
-        Predicate<PropertyBag> p = query.or();
-        if (query.m_pos < query.m_tokens.size())
+        if (!name.equalsIgnoreCase("children"))
         {
-            throw new IllegalArgumentException("unexpected '" + query.m_tokens.get(query.m_pos)[1] + "'");
+            throw new IllegalArgumentException("unknown function " + name);
+        }
+        keyword("(");
+        Predicate<PropertyBag> relation = condition(next());
+        keyword(",");
+        Predicate<PropertyBag> parents = condition(next());
+        keyword(")");
+        Set<Integer> children = new HashSet<Integer>();
+        boolean[] found = { false };
+        return bag -> {
+            if (!found[0])
+            {
+                found[0] = true;
+                for (Map.Entry<String, String> r : RELATIONS.entrySet())
+                {
+                    PropertyBag named = new PropertyBag();
+                    named.setProperty("SI_NAME", r.getKey());
+                    for (PropertyBag parent : m_objects)
+                    {
+                        if (relation.test(named) && parents.test(parent))
+                        {
+                            children.addAll(InfoObjectTable.ids(parent, r.getValue()));
+                        }
+                    }
+                }
+            }
+            return children.contains(bag.getInt("SI_ID"));
+        };
+    }
+
+    /** The condition in a quoted argument of a function. */
+    private Predicate<PropertyBag> condition(String[] token)
+    {
+        if (!token[0].equals("s"))
+        {
+            throw new IllegalArgumentException("no quoted condition at '" + token[1] + "'");
+        }
+        InfoQuery inner = new InfoQuery(token[1], m_objects);
+        Predicate<PropertyBag> p = inner.or();
+        if (inner.m_pos < inner.m_tokens.size())
+        {
+            throw new IllegalArgumentException("unexpected '" + inner.m_tokens.get(inner.m_pos)[1] + "'");
         }
         return p;
     }
