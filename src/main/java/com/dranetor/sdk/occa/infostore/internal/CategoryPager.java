@@ -11,6 +11,6 @@ import com.torvevia.sdk.plugin.desktop.category.internal.Categories;
 class CategoryPager extends QueryBaseImpl implements ICategoryPager {
    /** The categories of the current page, as Categories. */
    public IInfoObjects getPage() throws SDKException {
-      return getPage(new Categories(getInfoStore().getPluginMgr().getPluginInfo("CrystalEnterprise.Category")));
+      return getPage(new Categories(getInfoStore().getPluginMgr().getPluginInfo("Category")));
    }
 }

@@ -16,7 +16,7 @@ public class FolderFactory implements IDesktopPluginFactory
         {
             return new Folder();
         }
-        throw new SDKException.PluginNotFound("CrystalEnterprise.Folder." + name);
+        throw new SDKException.PluginNotFound("Folder." + name);
     }
 
     public String getLocalizedName( Locale locale )

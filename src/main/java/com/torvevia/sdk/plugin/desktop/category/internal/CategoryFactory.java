@@ -16,7 +16,7 @@ public class CategoryFactory implements IDesktopPluginFactory
         {
             return new Category();
         }
-        throw new SDKException.PluginNotFound("CrystalEnterprise.Category." + name);
+        throw new SDKException.PluginNotFound("Category." + name);
     }
 
     public String getLocalizedName( Locale locale )

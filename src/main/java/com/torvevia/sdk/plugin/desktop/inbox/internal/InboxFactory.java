@@ -16,7 +16,7 @@ public class InboxFactory implements IDesktopPluginFactory
         {
             return new Inbox();
         }
-        throw new SDKException.PluginNotFound("CrystalEnterprise.Inbox." + name);
+        throw new SDKException.PluginNotFound("Inbox." + name);
     }
 
     public String getLocalizedName( Locale locale )

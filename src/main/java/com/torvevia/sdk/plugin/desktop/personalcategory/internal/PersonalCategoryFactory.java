@@ -16,7 +16,7 @@ public class PersonalCategoryFactory implements IDesktopPluginFactory
         {
             return new PersonalCategory();
         }
-        throw new SDKException.PluginNotFound("CrystalEnterprise.PersonalCategory." + name);
+        throw new SDKException.PluginNotFound("PersonalCategory." + name);
     }
 
     public String getLocalizedName( Locale locale )

@@ -16,7 +16,7 @@ public class RecycleBinObjectFactory implements IDesktopPluginFactory
         {
             return new RecycleBinObject();
         }
-        throw new SDKException.PluginNotFound("CrystalEnterprise.RecycleBin." + name);
+        throw new SDKException.PluginNotFound("RecycleBin." + name);
     }
 
     public String getLocalizedName( Locale locale )
