@@ -7,7 +7,8 @@
 // recycle bin, from where it can be restored.
 // A query that selects SI_PATH gets each object's ancestors' names; an object committed with its
 // categories (SI_CORPORATE_CATEGORIES, SI_PERSONAL_CATEGORIES) is put in those categories'
-// SI_DOCUMENTS and taken out of the others'.
+// SI_DOCUMENTS and taken out of the others'; a category committed with its SI_DOCUMENTS is put in
+// the category lists of the documents it names and taken out of the others'.
 package com.dranetor.enterprise.ocaframework.server;
 
 import com.dranetor.celib.properties.IDHelper;
@@ -99,7 +100,6 @@ public class InfoObjectTable
     private final Map<Integer, List<info_wire_ob3>> m_batches = new HashMap<Integer, List<info_wire_ob3>>();
     private int m_nextID = FIRST_ID;
     private int m_lastBatch;
-    private PropertyBag m_commitParams;
     /** The users that hold every right and see every user's recycle bin. */
     private final Set<Integer> m_administrators = new HashSet<Integer>();
 
@@ -239,12 +239,6 @@ public class InfoObjectTable
         return cuid.toString();
     }
 
-    /** The parameter object of the last commit that sent one. */
-    public synchronized PropertyBag getCommitParams()
-    {
-        return m_commitParams;
-    }
-
     public List<PropertyBag> query(String text) throws oca_abuse
     {
         return query(text, 0);
@@ -356,7 +350,7 @@ public class InfoObjectTable
         {
             if (ob.uid == 0)
             {
-                m_commitParams = params = unpack(ob.props);
+                params = unpack(ob.props);
                 continue;
             }
             try
@@ -501,9 +495,13 @@ public class InfoObjectTable
         PropertyBag sent = unpack(ob.props);
         if (sent.getPropertyBag("SI_CORPORATE_CATEGORIES") != null || sent.getPropertyBag("SI_PERSONAL_CATEGORIES") != null)
         {
-            Set<Integer> categories = ids(sent, "SI_CORPORATE_CATEGORIES");
-            categories.addAll(ids(sent, "SI_PERSONAL_CATEGORIES"));
+            Set<Integer> categories = ids(bag, "SI_CORPORATE_CATEGORIES");
+            categories.addAll(ids(bag, "SI_PERSONAL_CATEGORIES"));
             linkDocument(target, id, categories);
+        }
+        if (sent.getPropertyBag("SI_DOCUMENTS") != null && isCategory(bag))
+        {
+            linkCategory(target, bag);
         }
         return new info_wire_ob3(id, 0, ob.operation, WireOb3Unpacker.pack(bag, false));
     }
@@ -616,31 +614,59 @@ public class InfoObjectTable
         return false;
     }
 
+    private static boolean isCategory(PropertyBag bag)
+    {
+        return "Category".equals(bag.getString("SI_KIND")) || "PersonalCategory".equals(bag.getString("SI_KIND"));
+    }
+
     /** Lists the document in the SI_DOCUMENTS of the categories given and of no other category. */
     private void linkDocument(Map<Integer, Entry> target, int docID, Set<Integer> categories)
     {
         for (Entry entry : new ArrayList<Entry>(target.values()))
         {
-            String kind = entry.props.getString("SI_KIND");
             int catID = entry.props.getInt("SI_ID");
-            Set<Integer> docs = ids(entry.props, "SI_DOCUMENTS");
-            if (("Category".equals(kind) || "PersonalCategory".equals(kind)) && categories.contains(catID) != docs.contains(docID))
+            if (isCategory(entry.props) && categories.contains(catID) != ids(entry.props, "SI_DOCUMENTS").contains(docID))
             {
-                if (!docs.remove(docID))
-                {
-                    docs.add(docID);
-                }
-                PropertyBag bag = unpack(WireOb3Unpacker.pack(entry.props, false));
-                PropertyBag list = bag.addArray(IDHelper.define("SI_DOCUMENTS")).getPropertyBag();
-                int i = 0;
-                for (Integer doc : docs)
-                {
-                    list.setProperty(String.valueOf(++i), doc);
-                }
-                list.setProperty("SI_TOTAL", Integer.valueOf(i));
-                store(target, entry.table, bag, bag.getInt("SI_PARENTID"));
+                toggle(target, entry, "SI_DOCUMENTS", docID);
             }
         }
+    }
+
+    /**
+     * Puts the category in the corporate or personal categories (by its kind) of each document
+     * its SI_DOCUMENTS lists, and takes it out of those of every other object.
+     */
+    private void linkCategory(Map<Integer, Entry> target, PropertyBag category)
+    {
+        int catID = category.getInt("SI_ID");
+        Set<Integer> docs = ids(category, "SI_DOCUMENTS");
+        String array = "PersonalCategory".equals(category.getString("SI_KIND")) ? "SI_PERSONAL_CATEGORIES" : "SI_CORPORATE_CATEGORIES";
+        for (Entry entry : new ArrayList<Entry>(target.values()))
+        {
+            if (docs.contains(entry.props.getInt("SI_ID")) != ids(entry.props, array).contains(catID))
+            {
+                toggle(target, entry, array, catID);
+            }
+        }
+    }
+
+    /** Stores the object anew with the id added to its array property, or taken out of it. */
+    private void toggle(Map<Integer, Entry> target, Entry entry, String array, int id)
+    {
+        Set<Integer> list = ids(entry.props, array);
+        if (!list.remove(id))
+        {
+            list.add(id);
+        }
+        PropertyBag bag = unpack(WireOb3Unpacker.pack(entry.props, false));
+        PropertyBag items = bag.addArray(IDHelper.define(array)).getPropertyBag();
+        int i = 0;
+        for (Integer item : list)
+        {
+            items.setProperty(String.valueOf(++i), item);
+        }
+        items.setProperty("SI_TOTAL", Integer.valueOf(i));
+        store(target, entry.table, bag, bag.getInt("SI_PARENTID"));
     }
 
     /** The IDs of an array property ("1".."n", SI_TOTAL n). */

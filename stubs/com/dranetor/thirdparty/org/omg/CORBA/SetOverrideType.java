@@ -20,17 +20,4 @@ public class SetOverrideType
     {
         return m_value;
     }
-
-    public static SetOverrideType from_int(int value)
-    {
-        switch (value)
-        {
-        case _SET_OVERRIDE:
-            return SET_OVERRIDE;
-        case _ADD_OVERRIDE:
-            return ADD_OVERRIDE;
-        default:
-            throw new BAD_PARAM("no override type " + value);
-        }
-    }
 }

@@ -297,6 +297,60 @@ class InfoStoreQueryJobsTest
     }
 
     @Test
+    void aUserNameWithAQuoteFindsItsFavoritesFolder() throws SDKException
+    {
+        IInfoStore store = (IInfoStore)InfoStoreFactory.getFactory().makeOCCA("", new SecuritySession(s_server.getName(), "o'hara", s_server.logon("o'hara")));
+        IFolder favorites = store.getMyFavoritesFolder();
+        assertEquals("o'hara", favorites.getTitle());
+        IInfoObjects objs = store.newInfoObjectCollection();
+        IInfoObject notes = objs.add(store.getPluginMgr().getPluginInfo("Folder"));
+        notes.setTitle("Notes");
+        notes.setParentID(favorites.getID());
+        store.commit(objs);
+        assertEquals(Arrays.asList("Notes"), names(store.query("SELECT SI_NAME FROM CI_INFOOBJECTS WHERE SI_PARENTID=" + favorites.getID())));
+    }
+
+    private static IInfoObjects byID(int id) throws SDKException
+    {
+        return s_store.query("SELECT * FROM CI_INFOOBJECTS WHERE SI_ID=" + id);
+    }
+
+    @Test
+    void categoryLinksStayInStepOnBothSides() throws SDKException
+    {
+        IInfoObjects categories = commitNew("Category", 45, Arrays.asList("Workforce", "Liquidity", "Products"));
+        Integer workforce = ((IInfoObject)categories.get(0)).getID(), liquidity = ((IInfoObject)categories.get(1)).getID();
+        Integer products = ((IInfoObject)categories.get(2)).getID(), personal = s_store.getMyPersonalCategory().getID();
+        IInfoObjects docs = commitNew("XL.XcelsiusEnterprise", 23, Arrays.asList("Headcount Board", "Nordic pipeline", "Churn board"));
+        Integer board = ((IInfoObject)docs.get(0)).getID(), pipeline = ((IInfoObject)docs.get(1)).getID(), churn = ((IInfoObject)docs.get(2)).getID();
+
+        // a change of the corporate categories alone keeps the personal category's link
+        IInfoObjects read = byID(board);
+        ((ICategoryContent)read.get(0)).getCorporateCategories().add(workforce);
+        ((ICategoryContent)read.get(0)).getPersonalCategories().add(personal);
+        s_store.commit(read);
+        read = byID(board);
+        ((ICategoryContent)read.get(0)).getCorporateCategories().add(liquidity);
+        s_store.commit(read);
+        assertTrue(((ICategory)byID(personal).get(0)).getDocuments().contains(board));
+
+        // documents changed on the category change the documents' categories
+        read = byID(pipeline);
+        ((ICategoryContent)read.get(0)).getCorporateCategories().add(products);
+        s_store.commit(read);
+        read = byID(products);
+        ((ICategory)read.get(0)).getDocuments().remove(pipeline);
+        ((ICategory)read.get(0)).getDocuments().add(churn);
+        s_store.commit(read);
+        assertTrue(((ICategoryContent)byID(pipeline).get(0)).getCorporateCategories().isEmpty());
+        assertEquals(Collections.singleton(products), ((ICategoryContent)byID(churn).get(0)).getCorporateCategories());
+        read = byID(pipeline);
+        ((ICategoryContent)read.get(0)).getCorporateCategories().add(liquidity);
+        s_store.commit(read);
+        assertEquals(Collections.singleton(churn), ((ICategory)byID(products).get(0)).getDocuments());
+    }
+
+    @Test
     void categoriesHoldSubCategoriesAndLinkedDocuments() throws SDKException
     {
         ICategory top = (ICategory)commitNew("Category", 45, Arrays.asList("Regions")).get(0);

@@ -134,4 +134,21 @@ class InfoStoreSliceTest
         assertInstanceOf(Folder.class, byName("Typed").get(0));
         assertThrows(SDKException.PluginNotFound.class, () -> s_store.getPluginMgr().getPluginInfo("NoSuchKind"));
     }
+
+    @Test
+    void rightsSavedApartFromTheCommitLeaveTheFoldersStored() throws SDKException
+    {
+        // a server at version 1200 takes the path of the non-atomic security-commit setting
+        SecuritySession session = new SecuritySession(s_server.getName(), "tester", s_server.logon("tester"))
+        {
+            public int getAPSVersion()
+            {
+                return 1200;
+            }
+        };
+        IInfoStore store = (IInfoStore)InfoStoreFactory.getFactory().makeOCCA("", session);
+        store.commit(newFolders(s_folder.getRootFolderID(), "Rights A", "Rights B"));
+        assertEquals(1, byName("Rights A").size());
+        assertEquals(1, byName("Rights B").size());
+    }
 }

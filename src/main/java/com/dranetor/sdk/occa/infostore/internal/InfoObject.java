@@ -125,11 +125,6 @@ public class InfoObject implements IInfoObject, IPersistInfoObject, IInternalInf
       m_flags |= flag;
    }
 
-   public void clearFlag(int flag)
-   {
-      m_flags &= ~flag;
-   }
-
    public void setInstanceOperationFlag()
    {
       setFlag(FLAG_INSTANCE_OPERATION);

@@ -11,6 +11,7 @@ import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.occa.infostore.RightDescriptor;
 import com.dranetor.sdk.occa.security.ISecRightsAdmin;
 import com.dranetor.sdk.occa.security.ISecurityInfoMgr;
+import com.dranetor.sdk.occa.security.internal.IRightsAdmin;
 import com.dranetor.sdk.occa.security.internal.ISecuritySession;
 
 /**
@@ -18,7 +19,7 @@ import com.dranetor.sdk.occa.security.internal.ISecuritySession;
  * InfoStore service, whether a user holds a right on an object. Rights travel with the objects'
  * commit, so there are none to save through it.
  */
-public class InfoStoreRightsAdmin implements ISecurityInfoMgr, ISecRightsAdmin
+public class InfoStoreRightsAdmin implements ISecurityInfoMgr, ISecRightsAdmin, IRightsAdmin
 {
     private static final IManagedService.IHelperFactory s_helperFactory = () -> new AbstractStubHelper()
     {

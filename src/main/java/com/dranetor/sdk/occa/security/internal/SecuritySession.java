@@ -73,7 +73,7 @@ public class SecuritySession implements ISecuritySession3, IUserInfo
     public int getUserID() throws SDKException
     {
         return firstID("SELECT SI_ID FROM CI_SYSTEMOBJECTS WHERE SI_KIND='User' AND SI_NAME='"
-            + m_user + "'");
+            + m_user.replace("'", "''") + "'");
     }
 
     /** The id of the user's own object of the kind, e.g. its favorites folder or inbox. */
@@ -98,12 +98,12 @@ public class SecuritySession implements ISecuritySession3, IUserInfo
 
     public ISecRightsAdmin getRightsAdminEx()
     {
-        return null;
+        return new InfoStoreRightsAdmin(this);
     }
 
     public IRightsAdmin getRightsAdmin()
     {
-        return null;
+        return new InfoStoreRightsAdmin(this);
     }
 
     public int getSessionFolderID()
