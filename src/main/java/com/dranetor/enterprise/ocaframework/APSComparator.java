@@ -106,7 +106,8 @@ class APSComparator
 
     public int hashCode()
     {
-      return this.m_aps.hashCode() ^ this.m_port * 65537;
+      // Hosts equal ignoring case must hash alike, as equals compares them ignoring case.
+      return this.m_aps.toLowerCase(java.util.Locale.ROOT).hashCode() ^ this.m_port * 65537;
     }
   }
 

@@ -622,8 +622,10 @@ class APSServerHandler extends AbstractServerHandler implements IServerHandler
                     LOG.warn("buildAPSInfo(): aps=" + apsInfo.getString(APS_NAME) + ",ior=" + apsInfo.getString(PropertyIDs.SI_SERVER_IOR), e);
                     apsInfo.setProperty(SERVER_VALID, INVALID_FAILED);
                 }
-                // put this into valid aps name set
-                validAPSNames.add(serverName);
+                // put this into valid aps name set, unless its pinger request just failed
+                if (isValidServer(apsInfo)) {
+                    validAPSNames.add(serverName);
+                }
             }
 
             // build a set of APS aliases

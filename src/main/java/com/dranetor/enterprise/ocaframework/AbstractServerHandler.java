@@ -307,7 +307,7 @@ public abstract class AbstractServerHandler implements IServerHandler {
                 // Each non-word character becomes ".", so regex metacharacters in a name cannot
                 // break the pattern. Example: "srv.1;srv-2" gives "^(srv.1|srv.2)$", which also
                 // matches "srvX2".
-                sb.append(server.replaceAll("[^\\w]", ".").trim());
+                sb.append(server.trim().replaceAll("[^\\w]", "."));
             }
         }
         sb.append(")$");

@@ -549,7 +549,12 @@ public class RawSocketDirectory implements IDirectory
                 catch (IllegalArgumentException e)
                 {
                     // if hostname is a valid address, but the port is not
-                    // valid, a runtime IllegalArgumentException is thrown.
+                    // valid, a runtime IllegalArgumentException is thrown. The socket already
+                    // bound on the timeout path is closed here; a failed connect closes its own.
+                    if (iorSocket != null)
+                    {
+                        iorSocket.close();
+                    }
                     if (LOG.isInfoEnabled())
                     {
                         LOG.info("find(): hostName=" + hostName + ",svr="

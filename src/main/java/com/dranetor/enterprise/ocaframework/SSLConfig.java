@@ -195,9 +195,12 @@ class SSLConfig
                 catch (NoSuchProviderException e) {
                     e.printStackTrace();
                 }
+                // no PSE keystore type: there is nothing to load
+                if (ks == null)
+                    return pseCert;
 
                 try {
-                    is = new FileInputStream("C:\\SSL\\temp.pse");
+                    is = new FileInputStream(m_certPath + pseFile);
 
                     ks.load(is, password);   //Load the PSE keystore
                 }

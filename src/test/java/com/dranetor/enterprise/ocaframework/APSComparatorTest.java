@@ -18,6 +18,8 @@ class APSComparatorTest
         // a name without a port has port -1 and sorts before any explicit port
         assertTrue(m_comparator.compare("zeta", "alpha:6400") < 0);
         assertTrue(m_comparator.compare("zeta:6400", "alpha:6401") < 0);
+        // a host name that is no URI authority is compared as given
+        assertTrue(m_comparator.compare("cms_a:6400", "cms_b:6400") < 0);
     }
 
     @Test

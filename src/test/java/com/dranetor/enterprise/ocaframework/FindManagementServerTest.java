@@ -3,10 +3,13 @@ package com.dranetor.enterprise.ocaframework;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dranetor.enterprise.ocaframework.server.ManagementServer;
 import com.dranetor.thirdparty.org.omg.CORBA.ORB;
+import com.sun.management.UnixOperatingSystemMXBean;
 
+import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Set;
@@ -67,5 +70,14 @@ class FindManagementServerTest {
         }
         assertThrows(OCAFrameworkException.NotFoundInDirectory.class, () -> pinger("127.0.0.1:" + port));
         assertThrows(OCAFrameworkException.InvalidCMSPort.class, () -> pinger("127.0.0.1:cms"));
+
+        // a refused connect or a port out of range leaves no socket open
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean)ManagementFactory.getOperatingSystemMXBean();
+        long open = os.getOpenFileDescriptorCount();
+        for (int i = 0; i < 20; i++) {
+            assertThrows(OCAFrameworkException.NotFoundInDirectory.class, () -> new RawSocketDirectory().find(new ServerSpec("", "aps", "127.0.0.1:" + port), "", "", 0));
+            assertThrows(OCAFrameworkException.InvalidCMSPort.class, () -> new RawSocketDirectory().find(new ServerSpec("", "aps", "127.0.0.1:70000"), "", "", 0));
+        }
+        assertTrue(os.getOpenFileDescriptorCount() - open < 10);
     }
 }

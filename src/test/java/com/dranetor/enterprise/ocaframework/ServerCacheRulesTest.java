@@ -46,6 +46,8 @@ class ServerCacheRulesTest {
         ServerSpec spec = spec("");
         spec.getAdditionalConfig().setProperty(ServerSpecConst.AdditionalConfigParameters.SI_SERVERSPEC_EXCLUDED_SERVERS_N, "s1;s3");
         assertEquals(Set.of("s2"), names(cacheOf("s1", "s2", "s3").queryServer(spec, true)));
+        spec.getAdditionalConfig().setProperty(ServerSpecConst.AdditionalConfigParameters.SI_SERVERSPEC_EXCLUDED_SERVERS_N, "s1; s3");
+        assertEquals(Set.of("s2"), names(cacheOf("s1", "s2", "s3").queryServer(spec, true)));
     }
 
     @Test

@@ -426,7 +426,7 @@ public class ListeningPortReport
 
 			String resNumericAddrsLabel = ServerMsgResourcesBundle.getString(0xff02,locale);
 			String strNumericAddrsLine;
-			s = numericAddrAndPorts.toArray(s);
+			s = numericAddrAndPorts.toArray(new String[0]);
 			Arrays.sort(s);
 			strNumericAddrsLine = MessageFormat.format(resNumericAddrsLabel,StringUtils.ArrayToString(s, ", "));
 			m_report += (delim + strNumericAddrsLine);
@@ -517,7 +517,7 @@ public class ListeningPortReport
 		// Numeric forms are looked up for this family only.
 		Net.getNumericAddresses(hostname, family, numericAddrs);
         
-		if (numericAddrs.size() == 0 && hostname == null || hostname.length() == 0)
+		if (numericAddrs.size() == 0 && (hostname == null || hostname.length() == 0))
 		{
 			return;
 		}

@@ -14,6 +14,7 @@ import com.dranetor.sdk.occa.infostore.internal.SortDimension;
 import com.dranetor.sdk.occa.pluginmgr.IPluginInfo;
 import com.dranetor.sdk.occa.security.internal.SecuritySession;
 import com.dranetor.sdk.plugin.desktop.folder.IFolder;
+import com.dranetor.sdk.properties.IProperty;
 import com.torvevia.sdk.plugin.desktop.category.ICategory;
 import com.torvevia.sdk.plugin.desktop.inbox.IInbox;
 import com.torvevia.sdk.plugin.desktop.personalcategory.internal.PersonalCategory;
@@ -367,6 +368,8 @@ class InfoStoreQueryJobsTest
         assertEquals(Arrays.asList("Sales board"), names(((IContainer)top).getContents()));
         ICategory north = (ICategory)s_store.query("SELECT SI_PATH FROM CI_INFOOBJECTS WHERE SI_ID=" + sub.getID()).get(0);
         assertEquals(Arrays.asList("Regions", "Categories"), Arrays.asList(north.getPath()));
+        north.properties().add(CePropertyID.SI_PATH, null, IProperty.PROP_BAG);
+        assertEquals(0, north.getPath().length);
         ICategoryPager pager = s_store.getTopCategories();
         assertTrue(names(pager.getPage()).contains("Regions"));
         assertInstanceOf(ICategory.class, pager.getPage().get(0));

@@ -160,7 +160,7 @@ public class FRSHandler extends AbstractSmartServerHandler implements IServerHan
 				String memberName = memberBag.getString(PropertyIDs.SI_NAME);
 
 				//If it the correct server
-				if (serverName.equals(memberName))
+				if (serverName.equalsIgnoreCase(memberName))
 				{
 					//Will be one of UNKNOWN, INPUT or OUTPUT
 					desiredFrsType = memberBag.getInt(FRS_TYPE);

@@ -1704,7 +1704,7 @@ public abstract class AbstractSchedulableObject extends AbstractSendableObject
          SearchPattern pattern = new SearchPattern(searchPattern);
          pattern.setParentID(this.getID());
          // The caller cannot choose the order here: newest update time always comes first. The
-         // entry taken below is therefore the first match in that order.
+         // entry taken below is therefore the first matching instance in that order.
          SortType sort = new SortType();
          sort.addSortDimension(ISortDimension.UPDATE_TS_DESC);
          String strSort = QuerySettings.getOrderClause(sort);
@@ -1713,7 +1713,7 @@ public abstract class AbstractSchedulableObject extends AbstractSendableObject
          QuerySettings query = new QuerySettings(infoStore,
                                                  "CI_INFOOBJECTS, CI_APPOBJECTS, CI_SYSTEMOBJECTS",
                                                  QuerySettings.ToFields(propertySet),
-                                                 QuerySettings.generateWhereClause(pattern),
+                                                 QuerySettings.generateWhereClause(pattern) + " AND (SI_INSTANCE = 1)",
                                                  strSort,
                                                  1);
          IInfoObjects objs = query.executeQuery();

@@ -1186,6 +1186,7 @@ class RemoteFile extends AbstractFile implements IRemoteFile, IRemoteEncryptedFi
                 // to remove.
                 if(ajc$this.m_urlToRemove != null && ajc$this.m_urlToRemove.length() > 0 && !ajc$this.m_fileRepository.isRemoveHandledByCMS())
                     ajc$this.m_fileRepository.remove(ajc$this.m_urlToRemove).commit();
+                ajc$this.m_urlToRemove = null;
             }
         }
         finally

@@ -410,6 +410,8 @@ class SecurityInfo2 extends AbstractSecurityInfo implements ISecurityInfo2, IPer
 	    IBatch batch = ((reqType == REQ_ADMIN || reqType == REQ_ADMIN_SCOPED) ? m_cacheAdmin: m_cache);
 	    // The batch is chosen by reqType alone. Admin types (REQ_ADMIN, REQ_ADMIN_SCOPED) use
 	    // m_cacheAdmin, and the others use m_cache. useCache is handed to the batch unchanged.
+	    // The IBatch monitor is held from batch() to commit or rollback, as in internalCheckRights.
+	    synchronized(batch) {
 	    batch.batch(useCache);
 	    try {
 		    //
@@ -427,6 +429,7 @@ class SecurityInfo2 extends AbstractSecurityInfo implements ISecurityInfo2, IPer
 	    	batch.rollback();
             SDKException sdke = new SDKException.ExceptionWrapper((throwable));
             throw sdke;
+	    }
 	    }
 	    //
 	    // now check it; 2 means granted

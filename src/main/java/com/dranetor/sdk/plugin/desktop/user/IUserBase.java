@@ -166,6 +166,6 @@ public abstract interface IUserBase
   {
     public static final int VIEW = 1;
     public static final int EDIT = 2;
-    public static final int SCHEDULE = 2;
+    public static final int SCHEDULE = 3;
   }
 }

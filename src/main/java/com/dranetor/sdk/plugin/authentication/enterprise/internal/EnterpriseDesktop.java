@@ -129,12 +129,12 @@ class EnterpriseDesktop extends AbstractInfoObject implements IsecEnterprise {
    @Override
    public void setPasswordRestrictedSequences(String sequences) throws SDKException {
       String[] arrSequences = null;
-      // A null string clears the list. An empty string is rejected instead.
+      // A null string clears the list. An empty or blank string is rejected instead.
       if (sequences == null) {
          arrSequences = new String[0];
       } else {
-         // Lengths of 0 and of 25550 or more are refused before any splitting takes place.
-         if (sequences.length() == 0 || sequences.length() >= 25550) {
+         // Blank strings and lengths of 25550 or more are refused before any splitting takes place.
+         if (sequences.trim().length() == 0 || sequences.length() >= 25550) {
             throw new SDKException.InvalidRestrictedSequenceLength();
          }
 

@@ -152,7 +152,7 @@ public class SecWinADAuthentication extends AbstractSecurityPlugIn implements IS
         }
 
         // if username and password are not provided, we should try native SSO for AD.
-        if (userName.isEmpty() && password.length == 0) {
+        if ((userName == null || userName.isEmpty()) && (password == null || password.length == 0)) {
             setSessionKind(KIND_NATIVE_SSO);
 
             try {
@@ -162,7 +162,7 @@ public class SecWinADAuthentication extends AbstractSecurityPlugIn implements IS
                 
                 int status = sso.setClientParameters(params, 99999 /*dummy sessionId*/);
                 if (status == 0) {
-                    status = sso.startLogin(userName, new String(password), serverName, out);
+                    status = sso.startLogin(userName, password == null ? "" : new String(password), serverName, out);
                 }
 
                 return status;
@@ -537,7 +537,7 @@ public class SecWinADAuthentication extends AbstractSecurityPlugIn implements IS
         if (packKerbBuffer(userPlusDomain, serverSessionID, (byte[]) token, outBuffer) == false) {
 
             LOG.error("pack buffer failed.");
-            SecWinADError.ThrowException(SecWinADError.IDS_ERR_WINAD_CANNOT_GENERATE_SEC_CONTEXT, null, (GSSException) token);
+            SecWinADError.ThrowException(SecWinADError.IDS_ERR_WINAD_CANNOT_GENERATE_SEC_CONTEXT, null, null);
         }
 
         if (token == null) {
@@ -664,7 +664,8 @@ public class SecWinADAuthentication extends AbstractSecurityPlugIn implements IS
             kind[0] = KIND_KERB;
             out.write(kind);
 
-            int idLength = ssId.length();
+            // the length counts the UTF-8 bytes written below, not the characters
+            int idLength = ssId.toString().getBytes("UTF-8").length;
             writeMessageLength(idLength, out);
 
             byte[] ssIdBuffer = ssId.toString().getBytes("UTF-8");

@@ -174,8 +174,9 @@ class SAMLServiceProvider extends AbstractInfoObject implements ISAMLServiceProv
         throws SDKException
     {
         IProperty prop   = getProperty( PropertyIDs.SI_PORT );
-        // setSpPortEx can store null or an empty string. Any String value here reads as port 0.
-        Integer port = prop.getValue() instanceof String? 0 : (Integer) prop.getValue();
+        // setSpPortEx can store null or an empty string. No port, a null value or any String value
+        // here reads as port 0.
+        Integer port = prop == null || prop.getValue() == null || prop.getValue() instanceof String? 0 : (Integer) prop.getValue();
         return port.intValue();
     }
 
@@ -194,8 +195,8 @@ class SAMLServiceProvider extends AbstractInfoObject implements ISAMLServiceProv
             throws SDKException
     {
         IProperty prop   = getProperty( PropertyIDs.SI_PORT );
-        // Null and empty values are returned as text without triggering an exception.
-        return String.valueOf( prop.getValue() );
+        // No port and null and empty values are returned as text without triggering an exception.
+        return String.valueOf( prop == null ? null : prop.getValue() );
     }
 
     public void setSpPortEx( String port )

@@ -27,7 +27,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Recent-document list for one action type, backed by a property bag. It holds at most getMax
- * entries, and an add to a full list first removes the entry at index 0.
+ * entries, and an add to a full list first removes entries from index 0.
  */
 class RecentDocuments extends AbstractSDKList implements IRecentDocuments
 {
@@ -155,12 +155,13 @@ class RecentDocuments extends AbstractSDKList implements IRecentDocuments
             throw new SDKException.InvalidOperation();
          }
 
-         // Eviction happens only when size equals max. For example, with max 5 and 5 entries,
-         // index 0 is dropped and the new entry brings the count back to 5. The size > 0 test
-         // stops a max of 0 from removing from an empty list.
+         // Entries at index 0 are dropped until the count is below max. For example, with max 5
+         // and 5 entries, index 0 is dropped and the new entry brings the count back to 5; after
+         // setMax(2) with 5 entries, four are dropped. The size > 0 test stops a max of 0 from
+         // removing from an empty list.
          int size = documents.size();
          int max = documents.getMax();
-         if(size > 0 && size == max) {
+         for(; size > 0 && size >= max; --size) {
             documents.remove(0);
          }
 

@@ -293,6 +293,9 @@ class UserAlias implements IUserAlias, ISDKElement
     public String getAuthentication()
     {
         Property prop = (Property)m_aliasProperties.getProperty(PropertyIDs.SI_ID);
+        // An alias made by name alone has no ID yet; its name starts with the same authority.
+        if (prop == null)
+            prop = (Property)m_aliasProperties.getProperty(PropertyIDs.SI_NAME);
         LOG.assertNotNull(prop, "prop is null.");
         String strCombinedID = (prop.getString());
         int index = strCombinedID.indexOf(":");

@@ -126,7 +126,8 @@ public class Category extends com.dranetor.sdk.occa.infostore.internal.AbstractI
 
         // A missing or non-positive folder count yields an empty array. Null is returned only when
         // the SI_PATH value itself is null.
-        Integer nFolders = (Integer)p.getProperty(PropertyIDs.SI_NUM_FOLDERS).getValue();
+        IProperty numFolders = p.getProperty(PropertyIDs.SI_NUM_FOLDERS);
+        Integer nFolders = numFolders == null ? null : (Integer)numFolders.getValue();
         int NUM_FOLDERS = 0;
         if(nFolders != null && nFolders.intValue() > 0)
             NUM_FOLDERS = nFolders.intValue();

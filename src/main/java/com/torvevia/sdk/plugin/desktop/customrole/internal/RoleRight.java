@@ -205,6 +205,8 @@ public class RoleRight
     {
         m_roleProperties.setProperty(PropertyIDs.SI_OWNER_RIGHT, right);
         m_isOwner = right;
+        // the owner bit of the authentic ID follows the flag (see makePersistRightID)
+        m_authenticID = right ? m_authenticID | 0x20000000 : m_authenticID & 0xdfffffff;
     }
 
     public String getApplicableKind()
@@ -215,10 +217,12 @@ public class RoleRight
     public void setApplicableKind(String kind)
         throws SDKException
     {
-        // The bag gets the normalized kind while the field keeps the argument as given. The cached
-        // applicable type and category type are not recomputed.
+        // The bag and the field get the normalized kind, and the cached applicable type and
+        // category type are recomputed.
         m_roleProperties.setProperty(PropertyIDs.SI_RIGHT_APPLIES_TO_KIND, getRealApplicableKind(m_pluginMgr, kind));
-        m_applicableKind = kind;
+        m_applicableKind = getApplicableKind(m_roleProperties);
+        m_catType = null;
+        makeAuthenticID();
     }
 
     public String getScope()
@@ -264,8 +268,9 @@ public class RoleRight
     {
         String kind = getKind();
         String applicableKind = getApplicableKind();
-        // Granted is left out here too, matching equals. Scope must be non-null.
-        return getID() + (kind != null ? kind.hashCode() : 0) + Boolean.valueOf(getOwnerRight()).hashCode() + getScope().hashCode() + (applicableKind != null ? applicableKind.hashCode() : 0);
+        // Granted is left out here too, and the strings hash ignoring case, matching equals. Scope
+        // must be non-null.
+        return getID() + (kind != null ? kind.toLowerCase(Locale.ROOT).hashCode() : 0) + Boolean.valueOf(getOwnerRight()).hashCode() + getScope().toLowerCase(Locale.ROOT).hashCode() + (applicableKind != null ? applicableKind.toLowerCase(Locale.ROOT).hashCode() : 0);
     }
 
     static String getRealApplicableKind(IPluginMgr pluginmgr, Object applicableKind)

@@ -33,6 +33,11 @@ class UserAliasTest
             UserAlias windows = new UserAlias(session);
             windows.initialize("secWinAD:DOMAIN\\tester", "secWinAD:S-1-5-21", false);
             assertEquals(IUserAlias.THIRD_PARTY, windows.getType());
+            // made by name alone: the authority comes from the name
+            UserAlias named = new UserAlias(session);
+            named.initialize("secEnterprise:newcomer", false);
+            assertEquals("secEnterprise", named.getAuthentication());
+            assertEquals(IUserAlias.ENTERPRISE, named.getType());
             // not a plugin, but accepted in any case
             new UserAlias(session).initialize("ext:tester", "SECEXTERNAL:9", false);
             assertThrows(IllegalArgumentException.class, () -> new UserAlias(session).initialize("secNone:tester", "secNone:7", false));
