@@ -29,7 +29,7 @@ class APSComparator
         aps = uri.getHost();
         // URI.getHost() keeps the brackets around IPv6 literals; stripping them lets setAps detect
         // IPv6, and toString adds them back.
-        if (((aps.startsWith("["))) && ((aps.endsWith("]"))))
+        if (aps.startsWith("[") && aps.endsWith("]"))
             aps = aps.substring(1, aps.length() - 1);
         // getPort() returns -1 when no port is given, so "host" and "host:6400" compare as
         // different entries.
@@ -39,7 +39,7 @@ class APSComparator
       {
         logger.debug(aps + ": cannot parse hostname and port");
         // Only an unparseable string falls back to 6400, and the raw input is kept as the host.
-        this.m_port = 6400;
+        this.m_port = DEFAULT_PORT;
       }
       setAps(aps);
     }
@@ -66,7 +66,7 @@ class APSComparator
 
     boolean isFQDN() {
       // A hostname counts as an FQDN only when it is not an IP literal and contains a dot.
-      return (this.m_ipVersion < 0) && (this.m_aps.indexOf(46) >= 0);
+      return (this.m_ipVersion < 0) && (this.m_aps.indexOf('.') >= 0);
     }
     boolean isIPv4() {
       return this.m_ipVersion == 4;
@@ -77,7 +77,7 @@ class APSComparator
 
     public int compareTo(Object obj)
     {
-      if ((obj instanceof APSInfo)) {
+      if (obj instanceof APSInfo) {
         APSInfo other = (APSInfo)obj;
         int port = other.getPort();
         if (port == this.m_port) {
@@ -92,10 +92,10 @@ class APSComparator
 
     public String toString()
     {
-      if (this.m_port == -1)
+      if (this.m_port == INVALID_PORT)
         return this.m_aps;
       if (isIPv6()) {
-        return String.format("[%s]:%d", new Object[] { this.m_aps, Integer.valueOf(this.m_port) });
+        return String.format("[%s]:%d", this.m_aps, this.m_port);
       }
       return this.m_aps + ":" + this.m_port;
     }
@@ -115,7 +115,7 @@ class APSComparator
 
   public int compare(Object a, Object b)
   {
-    if (((a instanceof String)) && ((b instanceof String))) {
+    if (a instanceof String && b instanceof String) {
       String s1 = (String)a;
       String s2 = (String)b;
 

@@ -127,7 +127,7 @@ class APSServerHandler extends AbstractServerHandler implements IServerHandler
     public Set queryServer(ServerSpec spec, boolean validOnly, boolean commonPoolServersOnly) {
         Set svrResults = getServerPropertyBag(spec);
         if (validOnly) {
-            filterServers(svrResults, SERVER_VALID, 0, VALID);
+            filterServers(svrResults, SERVER_VALID, MATCH, VALID);
         }
         return svrResults;
     }
@@ -395,7 +395,7 @@ class APSServerHandler extends AbstractServerHandler implements IServerHandler
                     if (LOG.isDebugEnabled()) {
                         LOG.debug("APSServerHandler.refreshClusterInfo(): refresh cluster info from cms " + cmsName);
                     }
-                    buildClusterInfo(spec, "osca:iiop://;BYPASSSEC=true", directory);
+                    buildClusterInfo(spec, MAGIC_URI, directory);
                     // The first member that builds successfully ends the attempts for this
                     // cluster. Failures are logged, never thrown, and a member cached under
                     // several aliases may be tried more than once.
@@ -535,7 +535,7 @@ class APSServerHandler extends AbstractServerHandler implements IServerHandler
                 ServerSpec bootStrapSpec = new ServerSpec("", "aps", aps, BOOTSTRAP_CLUSTER);
                 // The finally block removes the bootstrap entry whether or not the find succeeds,
                 // so the BOOTSTRAP_CLUSTER entry exists only for the duration of this lookup.
-                cluster = directory.find(bootStrapSpec, "osca:iiop://;BYPASSSEC=true", m_queryIDsString, 0);
+                cluster = directory.find(bootStrapSpec, MAGIC_URI, m_queryIDsString, 0);
             } finally {
                 clearBootstrapAPSInfo(aps);
             }
@@ -613,7 +613,7 @@ class APSServerHandler extends AbstractServerHandler implements IServerHandler
                         LOG.debug("buildAPSInfo(): ior=" + ior);
                     }
                     OSCAFactory factory = OSCAFactoryHelper.narrow(orb.string_to_object(ior));
-                    com.dranetor.thirdparty.org.omg.CORBA.Object pingstub = factory.newService("Pinger", "osca:iiop://;BYPASSSEC=true");
+                    com.dranetor.thirdparty.org.omg.CORBA.Object pingstub = factory.newService("Pinger", MAGIC_URI);
                     String pingior = orb.object_to_string(pingstub);
                     apsInfo.setProperty(PINGER, pingior);
                 } catch (connection_failure ex) {

@@ -224,7 +224,7 @@ public abstract class AbstractServerHandler implements IServerHandler {
             this.filterNonMatchingServers(svr, results);
         }
         if (validOnly) {
-            this.filterServers(results, AbstractServerHandler.SERVER_VALID, 0, AbstractServerHandler.VALID);
+            this.filterServers(results, AbstractServerHandler.SERVER_VALID, AbstractServerHandler.MATCH, AbstractServerHandler.VALID);
         }
         // Exclusions are read from the caller's spec and applied after the validity filter.
         this.filterExcludedServers(spec, results);
@@ -232,7 +232,7 @@ public abstract class AbstractServerHandler implements IServerHandler {
         if (bUnpreferServer && !"".equals(spec.getName()) && results.size() > 1) {
             // Requiring more than one result keeps the unpreferred server as a fallback when it is
             // the only choice.
-            this.filterServers(results, AbstractServerHandler.SERVER_NAME, 1, spec.getName());
+            this.filterServers(results, AbstractServerHandler.SERVER_NAME, AbstractServerHandler.NOT_MATCH, spec.getName());
         }
         return results;
     }
@@ -417,7 +417,7 @@ public abstract class AbstractServerHandler implements IServerHandler {
         final String cluster = bag.getString(PropertyIDs.SI_CLUSTER_NAME);
         final String kind = bag.getString(PropertyIDs.SI_SERVER_KIND);
         final Set failedServers = this.queryServer(new ServerSpec(name, kind, aps, cluster), false);
-        this.filterServers(failedServers, AbstractServerHandler.SERVER_VALID, 0, AbstractServerHandler.INVALID_FAILED);
+        this.filterServers(failedServers, AbstractServerHandler.SERVER_VALID, AbstractServerHandler.MATCH, AbstractServerHandler.INVALID_FAILED);
         Integer valid;
         // A ping happens only when the cache already marks this server INVALID_FAILED; otherwise
         // it is VALID without contact. A missing IOR or a SystemException leaves INVALID_FAILED.
@@ -426,7 +426,7 @@ public abstract class AbstractServerHandler implements IServerHandler {
             final String ior = bag.getString(PropertyIDs.SI_SERVER_IOR);
             if (ior != null) {
                 try {
-                    final ServiceMgr serviceMgr = (ServiceMgr)ServiceMgrFactory.getServiceMgr();
+                    final ServiceMgr serviceMgr = ServiceMgrFactory.getServiceMgr();
                     com.dranetor.thirdparty.org.omg.CORBA.Object object = serviceMgr.getORB().string_to_object(ior);
                     // The timeout policy is applied before _non_existent so the ping cannot block
                     // indefinitely.
@@ -471,7 +471,7 @@ public abstract class AbstractServerHandler implements IServerHandler {
         boolean ping = pingWhenNotCached && (cachedServers == null || cachedServers.isEmpty());
         if (!ping) {
             // Ping only if the cache disagrees with the state reported by the CMS
-            this.filterServers(cachedServers, AbstractServerHandler.SERVER_VALID, 0, cachedConflictingState);
+            this.filterServers(cachedServers, AbstractServerHandler.SERVER_VALID, AbstractServerHandler.MATCH, cachedConflictingState);
             ping = (cachedServers.size() != 0);
         }
         if (ping) {
@@ -492,7 +492,7 @@ public abstract class AbstractServerHandler implements IServerHandler {
         boolean isUp = false;
         if (ior != null) {
             try {
-                final ServiceMgr serviceMgr = (ServiceMgr)ServiceMgrFactory.getServiceMgr();
+                final ServiceMgr serviceMgr = ServiceMgrFactory.getServiceMgr();
                 com.dranetor.thirdparty.org.omg.CORBA.Object object = serviceMgr.getORB().string_to_object(ior);
                 object = serviceMgr.setTimeoutPolicy(object);
                 isUp = !object._non_existent();
@@ -527,14 +527,14 @@ public abstract class AbstractServerHandler implements IServerHandler {
             final Property prop = bag.getItem(filteredName);
             if (prop != null) {
                 switch (mode) {
-                    case 0: {
+                    case MATCH: {
                         if (!filteredValue.equals(prop.getValue())) {
                             iter.remove();
                             break;
                         }
                         break;
                     }
-                    case 1: {
+                    case NOT_MATCH: {
                         if (filteredValue.equals(prop.getValue())) {
                             iter.remove();
                             break;
@@ -694,7 +694,7 @@ public abstract class AbstractServerHandler implements IServerHandler {
         INVALID_FAILED = ServerController.INVALID_FAILED;
         // Read once at class load. Tracing is on only when the property equals "on", ignoring
         // case; the default is off.
-        CACHE_TRACING = System.getProperties().getProperty("com.torvevia.sdk.cache.tracing", "off").equalsIgnoreCase("on");
+        CACHE_TRACING = System.getProperties().getProperty(PROP_NAME_ENABLE_CACHE_TRACE, "off").equalsIgnoreCase("on");
         // Default attributes fetched for each server by buildServerInfo.
         DEFAULT_QUERY_IDS = IDHelper.toQueryString(new Integer[] { PropertyIDs.SI_SERVER_NAME, PropertyIDs.SI_SERVER_KIND, PropertyIDs.SI_SERVER_IS_ALIVE, PropertyIDs.SI_SERVER_IOR, PropertyIDs.SI_TIMESTAMP, PropertyIDs.SI_DISABLED, PropertyIDs.SI_SERVERGROUPS });
         m_defaultComparator = new CaseInsensComparator();

@@ -571,7 +571,7 @@ class ManagedService implements IManagedService, IManagedServiceHelper {
 
     private boolean retryAllowed(Map context) {
         // A missing key or any value other than Boolean.TRUE allows retries.
-        return (context.get("SERVICE_NO_RETRIES") == null || Boolean.TRUE.equals(context.get("SERVICE_NO_RETRIES")) == false);
+        return context.get("SERVICE_NO_RETRIES") == null || !Boolean.TRUE.equals(context.get("SERVICE_NO_RETRIES"));
     }
 
     /**

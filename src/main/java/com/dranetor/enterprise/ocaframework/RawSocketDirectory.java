@@ -450,8 +450,7 @@ public class RawSocketDirectory implements IDirectory
         // separately.
         try
         {
-            Object o = INET_ADDRESS_CACHE.get(hostName, null, INET_ADDRESS_CACHE_HELPER);
-            return (InetAddress[]) o;
+            return (InetAddress[]) INET_ADDRESS_CACHE.get(hostName, null, INET_ADDRESS_CACHE_HELPER);
         }
         catch (ISimpleCache.RefreshException e)
         {

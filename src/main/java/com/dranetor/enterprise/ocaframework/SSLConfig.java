@@ -103,7 +103,7 @@ class SSLConfig
         fsslManager.set_context(id);
  
         // create a POA manager for SSL servers.
-        if (ociParams.isSSLServer() == true)
+        if (ociParams.isSSLServer())
         {
             // Only SSL servers get a POA manager, and it is bound to the context just created.
             FSSL.create_poa_manager("RootPOAManager", orb, fsslManager, id, ociParams.isIIOPServer(), ociParams.getSystemProperties());

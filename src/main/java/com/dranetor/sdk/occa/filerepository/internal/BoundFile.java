@@ -54,7 +54,7 @@ public class BoundFile implements Serializable
             InetAddress address = InetAddress.getLocalHost();
             // A wildcard address identifies no particular machine, so it is rejected and the
             // "localhost" fallback is used instead.
-            if (address.isAnyLocalAddress() == false)
+            if (!address.isAnyLocalAddress())
             {
                 machineID = address;
             }

@@ -101,7 +101,7 @@ public class FRSHandler extends AbstractSmartServerHandler implements IServerHan
 		if(validOnly)
 		{
 			// Removes servers not marked VALID in SERVER_VALID.
-			filterServers(svrResults, SERVER_VALID, 0, VALID);
+			filterServers(svrResults, SERVER_VALID, MATCH, VALID);
 		}
 		return svrResults;
 	}
@@ -336,10 +336,10 @@ public class FRSHandler extends AbstractSmartServerHandler implements IServerHan
 						//
 						// No CUID: identify by service name
 						//
-						String serverName = getServiceName(serverSpec, new Integer(hostedService.getInt(PropertyIDs.SI_ID)));
-						if (serverName != null)
+						String serviceName = getServiceName(serverSpec, new Integer(hostedService.getInt(PropertyIDs.SI_ID)));
+						if (serviceName != null)
 						{
-							String lowerName = serverName.toLowerCase(Locale.ENGLISH);
+							String lowerName = serviceName.toLowerCase(Locale.ENGLISH);
 							if (lowerName.startsWith("input"))
 								kindOfFRS = INPUT_FRS;
 							else if (lowerName.startsWith("output"))
