@@ -476,10 +476,10 @@ public abstract class AbstractInfoObject extends InfoObject
         // The declaring type comes from the static signature, which names AbstractInfoObject in
         // every join point here. Calls on any subclass are therefore traced under that name.
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        // 46 is the character code of '.'. For example,
+        // For example,
         // "com.dranetor.sdk.occa.infostore.internal.AbstractInfoObject" is cut to
         // "AbstractInfoObject". A name without a dot gives -1 and is kept whole.
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -519,7 +519,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object cleanupChangesAdvice( AbstractInfoObject lThis, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart )
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -554,7 +554,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object copyAdvice( AbstractInfoObject lThis, ISecuritySession ses, IInfoObjects parent, ObjectID_Ex objectID, IInfoObject source, int deepCopyFlag, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart ) throws SDKException
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -586,7 +586,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object deleteAdvice( AbstractInfoObject lThis, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart )
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -622,7 +622,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object packAdvice( AbstractInfoObject lThis, boolean dirtyInfoOnly, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart )
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -653,7 +653,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object unpackAdvice( AbstractInfoObject lThis, ISecuritySession ses, IInfoObjects objectSet, info_wire_ob3 wireOB, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart )
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -685,7 +685,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object mergeAdvice( AbstractInfoObject lThis, info_wire_ob3 wireObj, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart )
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -717,7 +717,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object setInstanceOperationFlagAdvice( AbstractInfoObject lThis, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart )
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -749,7 +749,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object saveRightsAdvice( AbstractInfoObject lThis, IRightsAdmin admin, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart ) throws SDKException
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -781,7 +781,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object saveRights2Advice( AbstractInfoObject lThis, ISecRightsAdmin admin, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart ) throws SDKException
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -817,7 +817,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object getSecurityInfoAdvice( AbstractInfoObject lThis, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart )
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -852,7 +852,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object getFilesAdvice( AbstractInfoObject lThis, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart ) throws SDKException
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -883,7 +883,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object getProgIDAdvice( AbstractInfoObject lThis, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart ) throws SDKException
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -914,7 +914,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object getInfoObjectEventListenerAdvice( AbstractInfoObject lThis, int order, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart )
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -948,7 +948,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object isDeepCopySupportedAdvice( AbstractInfoObject lThis, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart )
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );
@@ -985,7 +985,7 @@ public abstract class AbstractInfoObject extends InfoObject
     private static final Object updateAdvice( AbstractInfoObject lThis, ISecuritySession session, IInfoObject src, LoggingContextAspect ajc$aspectInstance, AroundClosure ajc$aroundClosure, JoinPoint.StaticPart ajc$thisJoinPointStaticPart ) throws SDKException
     {
         String className = ajc$thisJoinPointStaticPart.getSignature().getDeclaringTypeName();
-        int lastIndexDot = className.lastIndexOf( 46 );
+        int lastIndexDot = className.lastIndexOf( '.' );
         if ( lastIndexDot != -1 )
         {
             className = className.substring( lastIndexDot + 1 );

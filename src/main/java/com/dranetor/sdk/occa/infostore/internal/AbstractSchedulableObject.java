@@ -220,7 +220,7 @@ public abstract class AbstractSchedulableObject extends AbstractSendableObject
    {
       // Flag 8388608 is raised only for an existing object whose processing info is dirty, so a
       // new object never gets it here. cleanupChangesBody clears it again.
-      if (!isNew() && (m_processingInfo.isDirty()))
+      if (!isNew() && m_processingInfo.isDirty())
       {
          setFlag(8388608);
       }

@@ -341,7 +341,7 @@ public abstract class AbstractSendableObject extends InfoObject implements IInfo
     private static boolean isSMTPLinkDestination(IDestination dest) {
 		String destProgID = dest.getName();
 		// The prog ID is compared without regard to case. For SMTP, the schedule options bag is
-		// created if it is absent (flag 134217728, the same one used for the principals bag
+		// created if it is absent (flag IProperty.PROP_BAG, the same one used for the principals bag
 		// below). SI_SMTP_ENABLEATTACHMENTS ends up FALSE whether it was true, missing, or had a
 		// null value.
 		if ("CrystalEnterprise.Smtp".equalsIgnoreCase(destProgID)) {
@@ -350,7 +350,7 @@ public abstract class AbstractSendableObject extends InfoObject implements IInfo
 			if (destProperties != null){								
 				IProperty scheduleOptionsProp = destProperties.getProperty(PropertyIDs.SI_DEST_SCHEDULEOPTIONS);
 				if (scheduleOptionsProp == null) {							
-					scheduleOptionsProp = destProperties.add(PropertyIDs.SI_DEST_SCHEDULEOPTIONS, null, 134217728);
+					scheduleOptionsProp = destProperties.add(PropertyIDs.SI_DEST_SCHEDULEOPTIONS, null, IProperty.PROP_BAG);
 				}
 
 				IProperties scheduleOptions = (IProperties)scheduleOptionsProp.getValue();					
@@ -707,7 +707,7 @@ public abstract class AbstractSendableObject extends InfoObject implements IInfo
 		if(deliveryToInboxPrinsBag == null)
 		{
 			// create the property bag.
-			deliveryToInboxPrinsBag = (PropertyBag)properties().add(PropertyIDs.SI_DELIVER_TO_PRINCIPALS,null,134217728).getValue();
+			deliveryToInboxPrinsBag = (PropertyBag)properties().add(PropertyIDs.SI_DELIVER_TO_PRINCIPALS,null,IProperty.PROP_BAG).getValue();
 		}
 
 		return new DeliverToInboxPrincipals(deliveryToInboxPrinsBag);

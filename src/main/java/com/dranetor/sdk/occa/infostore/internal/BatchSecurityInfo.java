@@ -247,11 +247,10 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
                 IInfoObject object;
                 do {
                     if (!iterator.hasNext()) break block26;
-                } while (instance.m_rights.checkRight(rightID, rightKind, (object = (IInfoObject)iterator.next()).getID()) == 2);
+                } while (instance.m_rights.checkRight(rightID, rightKind, (object = (IInfoObject)iterator.next()).getID()) == ISecRightsAdmin.GRANTED);
                 return false;
             }
-            boolean bl = true;
-            return bl;
+            return true;
         } finally {
             LoggingContextAspect.ajc$cflowCounter$0.dec();
         }
@@ -259,7 +258,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object checkRightAdvice(BatchSecurityInfo instance, int rightID, Object rightKind, boolean useCache, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) throws SDKException {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -311,9 +310,8 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
                 Iterator iterator = instance.m_objects.iterator();
                 while (iterator.hasNext()) {
                     object = (IInfoObject)iterator.next();
-                    retval[i] = instance.m_rights.checkRight(rights[i], kinds[i], object.getID()) == 2;
-                    if (retval[i]) continue;
-                    break;
+                    retval[i] = instance.m_rights.checkRight(rights[i], kinds[i], object.getID()) == ISecRightsAdmin.GRANTED;
+                    if (!retval[i]) break;
                 }
                 ++i;
             }
@@ -325,7 +323,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object checkRightsAdvice(BatchSecurityInfo instance, int[] rights, Object[] kinds, boolean useCache, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) throws SDKException {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -352,7 +350,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object checkRightAdvice(BatchSecurityInfo instance, int rightID, Object rightKind, int principalID, boolean useCache, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -379,7 +377,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object checkRightsAdvice(BatchSecurityInfo instance, int[] rights, Object[] kinds, int principalID, boolean useCache, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -406,7 +404,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object getKnownRightsAdvice(BatchSecurityInfo instance, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -433,7 +431,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object getKnownLimitsAdvice(BatchSecurityInfo instance, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -460,7 +458,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object getKnownRolesAdvice(BatchSecurityInfo instance, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -487,7 +485,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object getEffectivePrincipalsAdvice(BatchSecurityInfo instance, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -514,7 +512,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object getAnyPrincipalAdvice(BatchSecurityInfo instance, int PrincipalID, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -541,7 +539,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object getExplicitPrincipalsAdvice(BatchSecurityInfo instance, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -568,7 +566,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object newExplicitPrincipalsAdvice(BatchSecurityInfo instance, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -595,7 +593,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object getKnownRightsByPluginAdvice(BatchSecurityInfo instance, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -622,7 +620,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object checkRightAdvice(BatchSecurityInfo instance, RightDescriptor right, boolean useCache, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -649,7 +647,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object checkRightsAdvice(BatchSecurityInfo instance, RightDescriptor[] rights, boolean useCache, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -676,7 +674,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object checkRightAdvice(BatchSecurityInfo instance, RightDescriptor right, int principalID, boolean useCache, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }
@@ -703,7 +701,7 @@ class BatchSecurityInfo extends AbstractSecurityInfo implements ISecurityInfo2, 
 
     private static final Object checkRightsAdvice(BatchSecurityInfo instance, RightDescriptor[] rights, int principalID, boolean useCache, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart staticPart) {
         String className = staticPart.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex != -1) {
             className = className.substring(lastIndex + 1);
         }

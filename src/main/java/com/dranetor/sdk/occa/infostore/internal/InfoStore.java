@@ -122,14 +122,14 @@ public class InfoStore implements IInfoStore, IInfoStoreSecurity, Externalizable
 		throws com.dranetor.sdk.exception.SDKException {
 		int secResult = 0;
 		try {
-			int m_userID = 0;
+			int userID = 0;
 			com.dranetor.sdk.occa.security.ISecurityInfoMgr securityInfo;
 			com.dranetor.sdk.occa.security.ISecRightsAdmin rightsAdmin;
 			RightDescriptor rd;
 			String strquery;
 			com.dranetor.sdk.occa.infostore.IInfoObjects objs;
 			com.dranetor.sdk.occa.infostore.IInfoObject icObj;
-			m_userID = m_secSession.getUserInfo().getUserID();
+			userID = m_secSession.getUserInfo().getUserID();
 			securityInfo = m_secSession.getSecurityInfoMgr();
 			rightsAdmin = securityInfo.getRightsAdmin();
 			// trying to find the ID of the information classification configuration object.
@@ -149,7 +149,7 @@ public class InfoStore implements IInfoStore, IInfoStoreSecurity, Externalizable
 			icObj = (com.dranetor.sdk.occa.infostore.IInfoObject) (objs.get(0));
 			// The right is checked against the ID of the object found, for the current session's
 			// user.
-			secResult = rightsAdmin.checkRight(rd, m_userID, icObj.getID());
+			secResult = rightsAdmin.checkRight(rd, userID, icObj.getID());
 		} catch (com.dranetor.sdk.exception.SDKException e) {
 			if (LOG.isErrorEnabled()) {
 				LOG.error(
@@ -424,9 +424,9 @@ public class InfoStore implements IInfoStore, IInfoStoreSecurity, Externalizable
 		com.dranetor.celib.properties.PropertyBag result = null;
 		try {
 			int secResult = getClassificationObjectSecurityResult();
-			// Labels are fetched only when the rights check returns 2. Any other value yields null
+			// Labels are fetched only when the rights check returns GRANTED. Any other value yields null
 			// rather than an exception.
-			if (2 == secResult) {
+			if (com.dranetor.sdk.occa.security.ISecRightsAdmin.GRANTED == secResult) {
 				result = m_infostore.getClassificationLabels();
 			}
 		} catch (com.dranetor.sdk.exception.SDKException e) {

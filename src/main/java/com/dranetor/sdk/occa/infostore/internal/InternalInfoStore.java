@@ -95,7 +95,7 @@ import java.util.concurrent.TimeUnit;
 
 class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewID, Externalizable {
    private static final String LOGGER_NAME = "com.dranetor.sdk.occa.infostore.internal.InternalInfoStore";
-   private static final ILogger LOG = LoggerManager.getLogger("com.dranetor.sdk.occa.infostore.internal.InternalInfoStore");
+   private static final ILogger LOG = LoggerManager.getLogger(LOGGER_NAME);
    static final boolean s_isNonAtomicSecCommit = Boolean.getBoolean("businessobjects.enterprise.infostore.nonAtomicSecCommit");
    private static final long s_batchCommitProcessingTimeoutInMS;
    private static final boolean s_isBatchCommitTimingMeasured;
@@ -125,8 +125,8 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
 
          this.init(svr, session);
       } catch (OCAFrameworkException e) {
-         LOG.warn("server=" + svr + ",session=" + session, (Throwable)e);
-         throw SDKException.map((Throwable)e);
+         LOG.warn("server=" + svr + ",session=" + session, e);
+         throw SDKException.map(e);
       }
 
       LOG.debug("InternalInfoStore(): exit");
@@ -172,7 +172,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
    }
 
    public ICommitResult commit(IInfoObjects objs, boolean atomic, CommitMode mode) {
-      return this.commit(objs, atomic, mode, (String)null);
+      return this.commit(objs, atomic, mode, null);
    }
 
    public ICommitResult commit(IInfoObjects objs, boolean atomic, CommitMode mode, String renamePattern) {
@@ -191,10 +191,10 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
 
       try {
          if (!this.m_session.getUserURI().equals("osca:iiop://;S2SDSCVRY=true")) {
-            this.commitFileAndRightsChanges(objs, 0, (ICommitResult)result, atomic);
+            this.commitFileAndRightsChanges(objs, 0, result, atomic);
          }
       } catch (SDKException e) {
-         this.packageSDKExceptions(e, result, (ICommitCallback2)null);
+         this.packageSDKExceptions(e, result, null);
       }
 
       return result;
@@ -205,7 +205,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
    }
 
    public ICommitResult commit(ICommitStream stream, int flags, boolean atomic, CommitMode mode) {
-      return this.commit((IWireStrategy)this.m_wireStrategy, stream, flags, atomic, mode, (IInfoObject)null, (ICommitCallback2)null);
+      return this.commit(this.m_wireStrategy, stream, flags, atomic, mode, null, null);
    }
 
    /**
@@ -294,19 +294,19 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
                   // State 1 (BATCH_FINAL) is sent only when neither the stream nor the packer
                   // holds anything more. Otherwise state 3 (BATCH_INPROG) keeps the server batch
                   // open.
-                  batchState = !stream.hasNext() && !objs.hasMoreToPack() ? 1 : 3;
+                  batchState = !stream.hasNext() && !objs.hasMoreToPack() ? CommitType.BATCH_FINAL : CommitType.BATCH_INPROG;
                } else {
-                  batchState = 2;
+                  batchState = CommitType.BATCH_CANCEL;
                }
 
                // batch state in the low bits, then the atomic flag, the leniency and the batch id
                int commitArg = batchState;
-               commitArg |= isAtomic << 2;
-               commitArg |= isLenient << 3;
+               commitArg |= isAtomic << ATOMIC_SHIFT;
+               commitArg |= isLenient << LENIENCY_SHIFT;
                // Example: state 3, atomic, leniency 1 and batch ID 7 give 3 | 4 | 8 | 7 << 25 =
                // 234881039. The first call sends batch ID 0, and each call's return value is the
                // ID sent with the next chunk.
-               commitArg |= batchID << 25;
+               commitArg |= batchID << BATCH_ID_SHIFT;
                Holder<P[]> out = new Holder<>();
 
                try {
@@ -450,9 +450,9 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
       InfoObjects infoObjs = (InfoObjects)this.getFileAndRightsCommitObjects(objsCommitResult, objs, atomic);
       if (infoObjs != null && infoObjs.size() > 0) {
          LOG.debug("commit(): Commiting file changes");
-         SDKExceptionsCollector collector = infoObjs.commitFileChanges((InfoObjects)null);
+         SDKExceptionsCollector collector = infoObjs.commitFileChanges(null);
          if (collector.size() > 0) {
-            infoObjs.abortFileChanges((InfoObjects)null);
+            infoObjs.abortFileChanges(null);
             // In this case (APS version 1200 or below, or nonAtomicSecCommit set) rights would be
             // saved by the separate step below, which the throw now skips. The IDs of objects with
             // pending security changes are therefore reported as a SecurityCommitError.
@@ -472,8 +472,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
             Iterator infoObjIter = infoObjs.iterator();
 
             while(infoObjIter.hasNext()) {
-               Object infoObj = infoObjIter.next();
-               IInfoObject commitObject = (IInfoObject)infoObj;
+               IInfoObject commitObject = (IInfoObject)infoObjIter.next();
                String objectPath = this.getObjectPath(commitObject);
                if (si_id_list.length() == 0) {
                   si_id_list.append("SI_IDs: (");
@@ -502,7 +501,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
 
          // Rights are saved here only when the APS version is 1200 or below or nonAtomicSecCommit
          // is set, and never for flag 4.
-         if ((this.m_session.getAPSVersion() > 1200 && !s_isNonAtomicSecCommit || flag == 4) == false) {
+         if (!(this.m_session.getAPSVersion() > 1200 && !s_isNonAtomicSecCommit || flag == 4)) {
             try {
                if (LOG.isDebugEnabled()) {
                   LOG.debug("commit(): commiting right changes");
@@ -611,7 +610,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
 
    /**
     * Without commit errors the input collection itself is returned. Otherwise objects with flag
-    * 1048576 set are dropped when the commit was atomic or when their own ID failed; all other
+    * FLAG_NEW set are dropped when the commit was atomic or when their own ID failed; all other
     * objects stay.
     */
    private IInfoObjects getFileAndRightsCommitObjects(ICommitResult objsCommitResult, IInfoObjects objs, boolean atomic) {
@@ -620,8 +619,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
       Iterator errorIter = commitErrors.iterator();
 
       while(errorIter.hasNext()) {
-         Object commitError = errorIter.next();
-         ICommitError error = (ICommitError)commitError;
+         ICommitError error = (ICommitError)errorIter.next();
          failedObjIds.addAll(error.getIDs());
       }
 
@@ -631,9 +629,8 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
          Iterator objIter = objs.iterator();
 
          while(objIter.hasNext()) {
-            Object obj = objIter.next();
-            IInfoObject object = (IInfoObject)obj;
-            boolean isNewObj = object instanceof IInternalInfoObject && ((IInternalInfoObject)object).isFlagSet(1048576);
+            IInfoObject object = (IInfoObject)objIter.next();
+            boolean isNewObj = object instanceof IInternalInfoObject && ((IInternalInfoObject)object).isFlagSet(IInternalInfoObject.FLAG_NEW);
             if (!isNewObj || !atomic && !failedObjIds.contains(object.getID())) {
                toBeCommitted.add(object);
             }
@@ -724,8 +721,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
                   Iterator objIter = objs.iterator();
 
                   while(objIter.hasNext()) {
-                     Object obj = objIter.next();
-                     IInfoObject object = (IInfoObject)obj;
+                     IInfoObject object = (IInfoObject)objIter.next();
                      failedObjIds.add(object.getID());
                   }
                } else {
@@ -785,8 +781,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
          Iterator exceptionIter = ((SDKBatchException)sdke).getExceptions().iterator();
 
          while(exceptionIter.hasNext()) {
-            Object o = exceptionIter.next();
-            this.packageCommitError((SDKException)o, result, callback);
+            this.packageCommitError((SDKException)exceptionIter.next(), result, callback);
          }
       } else {
          this.packageCommitError(sdke, result, callback);
@@ -811,8 +806,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
       Iterator objIter = objs.iterator();
 
       while(objIter.hasNext()) {
-         Object obj1 = objIter.next();
-         InfoObject obj = (InfoObject)obj1;
+         InfoObject obj = (InfoObject)objIter.next();
          obj.cleanupChanges();
          obj.releaseLock();
       }
@@ -836,7 +830,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
    }
 
    public IInfoObjects query(String query) throws SDKException {
-      return this.queryHelper(query, (InfoObjects)newInfoObjects());
+      return this.queryHelper(query, newInfoObjects());
    }
 
    /**
@@ -932,7 +926,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
             I itr = batchItrHolder.val[currQuery];
 
             try {
-               infoObjsSeq[currQuery] = unpackAll(wireStrategy, wireObj, itr, (InfoObjects)newInfoObjects());
+               infoObjsSeq[currQuery] = unpackAll(wireStrategy, wireObj, itr, newInfoObjects());
                if (itr != null) {
                   batchItrHolder.val[currQuery] = null;
                   itr.free();
@@ -947,7 +941,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
       } finally {
          for(int i = 0; i < batchItrHolder.val.length; ++i) {
             if (batchItrHolder.val[i] != null) {
-               ((InfoObjectWireIteratorEx3)batchItrHolder.val[i]).free();
+               batchItrHolder.val[i].free();
                batchItrHolder.val[i] = null;
             }
          }
@@ -1052,7 +1046,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
    }
 
    private CommitResult commitHelper(IInfoObjects objs, int flag, boolean atomic, CommitMode mode) {
-      return this.commitHelper(objs, flag, atomic, mode, (IInfoObject)null);
+      return this.commitHelper(objs, flag, atomic, mode, null);
    }
 
    private CommitResult commitHelper(IInfoObjects objs, int flag, boolean atomic, CommitMode mode, IInfoObject paramInfo) {
@@ -1100,14 +1094,14 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
                int batchState;
                if (packingMode) {
                   if (infoObjs.hasMoreToPack()) {
-                     batchState = 3;
+                     batchState = CommitType.BATCH_INPROG;
                   } else {
-                     batchState = 1;
+                     batchState = CommitType.BATCH_FINAL;
                   }
                } else if (recommitIter != null && recommitIter.hasNext() || infoObjs.hasMoreToPack()) {
-                  batchState = 3;
+                  batchState = CommitType.BATCH_INPROG;
                } else {
-                  batchState = 1;
+                  batchState = CommitType.BATCH_FINAL;
                }
 
                // The first chunk of a replay is sent without a batch ID, so the server opens a new
@@ -1116,14 +1110,14 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
                   restart = false;
                   commitArg = batchState;
                } else {
-                  commitArg = batchState | batchID << 25;
+                  commitArg = batchState | batchID << BATCH_ID_SHIFT;
                }
             } else {
-               commitArg = 0;
+               commitArg = CommitType.NO_BATCH;
             }
 
-            commitArg |= isAtomic << 2;
-            commitArg |= isLenient << 3;
+            commitArg |= isAtomic << ATOMIC_SHIFT;
+            commitArg |= isLenient << LENIENCY_SHIFT;
             Holder<P[]> out = new Holder();
             if (LOG.isDebugEnabled()) {
                LOG.debug("commitHelper(): comitting ... , size=" + packed.length);
@@ -1134,7 +1128,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
 
             try {
                batchID = wireStrategy.commit(commitArg, packed, out, errors, warnings);
-               this.packageCommitOutParams(wireStrategy, objs, atomic, errors, warnings, (Set)null, out, result, (ICommitCallback)null);
+               this.packageCommitOutParams(wireStrategy, objs, atomic, errors, warnings, null, out, result, null);
                // In atomic mode the first reported error ends the commit. Updates already received
                // are dropped without being merged.
                if (atomic && result.getErrors().size() > 0) {
@@ -1143,7 +1137,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
             } catch (oca_abuse abuse) {
                // A retry happens only for ERROR_INFOSTORE_RETRY_OPERATION, and at most five times.
                // numRetries is compared before it is incremented, so the values 0 through 4 pass.
-               if (ServerExceptionMap.mapServerExceptionCode(abuse.errCode) == ServerExceptionCode.ERROR_INFOSTORE_RETRY_OPERATION && 5 > numRetries++) {
+               if (ServerExceptionMap.mapServerExceptionCode(abuse.errCode) == ServerExceptionCode.ERROR_INFOSTORE_RETRY_OPERATION && MAX_NUM_COMMIT_RETRY > numRetries++) {
                   if (atomic) {
                      // An atomic retry throws away the updates collected so far and replays every
                      // saved chunk from the first one, because the server batch starts over.
@@ -1295,7 +1289,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
          IPluginInfo pluginInfo = this.m_pluginMgr.getPluginInfo("CrystalEnterprise.Folder");
          IInfoObject folder = objs.add(pluginInfo);
          folder.setParentID(49);
-         String token = ((ISecuritySession)this.m_session).getLogonToken();
+         String token = this.m_session.getLogonToken();
          String folderName = TokenReader.extractTokenWithoutLeadingCMS(token);
          folder.setTitle(folderName);
 
@@ -1346,7 +1340,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
    public IInfoObject newInfoObject(ObjectID_Ex id, boolean schedulable) throws SDKException {
       InfoObject obj = schedulable ? new SchedulableInfoObject() : new InfoObject();
       obj.initialize(this.m_session, null, id, (short)0);
-      return (IInfoObject)obj;
+      return obj;
    }
 
    public IInfoObject newInfoObject(Object plgKey, ObjectID_Ex id) throws SDKException {
@@ -1376,7 +1370,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
       }
 
       ((IPersistInfoObject)obj).initialize(this.m_session, null, id, info.getType());
-      return (IInfoObject)obj;
+      return obj;
    }
 
    public ObjectID_Ex[] getNewIDs(int numIDs) throws SDKException {
@@ -1433,7 +1427,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
       // Plugin roles are updated once per cluster name for this class. s_lock keeps concurrent
       // first connections from updating the same cluster twice, and entries are never removed.
       synchronized(s_lock) {
-         if ((Boolean)s_initialized.get(clusterName) == null) {
+         if (s_initialized.get(clusterName) == null) {
             if (LOG.isInfoEnabled()) {
                LOG.info("InternalInfoStore(): start initialization");
             }
@@ -1474,8 +1468,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
       Iterator errorIter = result.getErrors().iterator();
 
       while(errorIter.hasNext()) {
-         Object o = errorIter.next();
-         CommitError err = (CommitError)o;
+         CommitError err = (CommitError)errorIter.next();
          collector.collect(err.getException());
       }
 
@@ -1665,24 +1658,22 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
       }
 
       public int getID(info_wire_ob_xrl4 packed) {
-         info_wire_ob_xrl4 wob_xrl4 = packed;
-         return wob_xrl4.uid;
+         return packed.uid;
       }
 
       public IInfoObject unpack(info_wire_ob_xrl4 packed) throws SDKException {
          InfoObject obj = new InfoObject();
          // XRL4 objects are converted to the XRL3 form with the session key before unpacking.
          obj.unpack(InternalInfoStore.this.m_session, null, WireObConversion.toWireOb3(packed, InternalInfoStore.this.m_session.getSessionKey()));
-         return (IInfoObject)obj;
+         return obj;
       }
 
       public info_wire_ob_xrl4[] startPack(IPersistInfoObjects objs, int flags) throws SDKException {
-         // Both wire formats pack with the limit 2097152, the same value as s_maxCommitSize.
-         return objs.startPack_XRL4(2097152, true, flags);
+         return objs.startPack_XRL4(s_maxCommitSize, true, flags);
       }
 
       public info_wire_ob_xrl4[] continuePack(IPersistInfoObjects objs, int flags) throws SDKException {
-         return objs.continuePack_XRL4(2097152, true, flags);
+         return objs.continuePack_XRL4(s_maxCommitSize, true, flags);
       }
 
       public void startUnpackTo(info_wire_ob_xrl4[] packed, IPersistInfoObjects dest) throws SDKException {
@@ -1734,22 +1725,21 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
       }
 
       public int getID(info_wire_ob3 packed) {
-         info_wire_ob3 wob3 = packed;
-         return wob3.uid;
+         return packed.uid;
       }
 
       public IInfoObject unpack(info_wire_ob3 packed) throws SDKException {
          InfoObject obj = new InfoObject();
          obj.unpack(InternalInfoStore.this.m_session, null, packed);
-         return (IInfoObject)obj;
+         return obj;
       }
 
       public info_wire_ob3[] startPack(IPersistInfoObjects objs, int flags) throws SDKException {
-         return objs.startPack(2097152, true, flags);
+         return objs.startPack(s_maxCommitSize, true, flags);
       }
 
       public info_wire_ob3[] continuePack(IPersistInfoObjects objs, int flags) throws SDKException {
-         return objs.continuePack(2097152, true, flags);
+         return objs.continuePack(s_maxCommitSize, true, flags);
       }
 
       public void startUnpackTo(info_wire_ob3[] packed, IPersistInfoObjects dest) throws SDKException {
@@ -1819,8 +1809,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
                try {
                   return InfoStoreEx4Helper.narrow(object);
                } catch (BAD_PARAM e) {
-                  object = InfoStoreEx3Helper.narrow(object);
-                  return object;
+                  return InfoStoreEx3Helper.narrow(object);
                }
             }
          }
@@ -1869,7 +1858,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
       }
 
       static {
-         TRACE_ASSERT = EventInfo.Make.eventInfo().unit("com.dranetor.sdk.occa.infostore.internal.InternalInfoStore").XL().Assert();
+         TRACE_ASSERT = EventInfo.Make.eventInfo().unit(LOGGER_NAME).XL().Assert();
       }
    }
 
@@ -1996,7 +1985,7 @@ class InternalInfoStore implements IInternalInfoStore, IInfoStoreSecurity, INewI
 
       public void close() throws SDKException {
          if (this.m_reader != null) {
-            ((InfoObjectWireIteratorEx3)this.m_reader).free();
+            this.m_reader.free();
             this.m_reader = null;
          }
 

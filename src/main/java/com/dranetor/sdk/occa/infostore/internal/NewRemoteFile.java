@@ -80,14 +80,14 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    /**
     * Binds this file to a source repository object and a destination URL. The relative path is
-    * split at its last '/' (47): "a/b/c.rpt" gives the name "c.rpt" and the subdirectory "a/b".
+    * split at its last '/': "a/b/c.rpt" gives the name "c.rpt" and the subdirectory "a/b".
     * With no '/', only the name is set. With a trailing '/', as in "a/", the name is empty. A null
     * relative path throws NullPointerException before the URL is built.
     */
    void initialize(IFileRepositoryObject fileObject, String destContainerURL, String destRelativePath, long fileSize) throws SDKException {
       try {
          this.m_fileObject = fileObject;
-         int delimIndex = destRelativePath.lastIndexOf(47);
+         int delimIndex = destRelativePath.lastIndexOf('/');
          if(delimIndex == -1) {
             this.setActualName(destRelativePath);
          } else {
@@ -315,11 +315,11 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
    /**
     * Wraps the implementation in a trace scope named after the simple class name and the method.
     * For example, "com.dranetor.sdk.occa.infostore.internal.NewRemoteFile" becomes
-    * "NewRemoteFile" (46 is '.'). A name with no '.' is used whole.
+    * "NewRemoteFile". A name with no '.' is used whole.
     */
    private static final Object downloadFileAdvice(NewRemoteFile self, String localFile, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -331,7 +331,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = Conversions.booleanObject(downloadFileImpl(self, localFile));
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -349,7 +348,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object downloadBytesAdvice(NewRemoteFile self, byte[] stream, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -360,7 +359,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = Conversions.booleanObject(downloadBytesImpl(self, stream));
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -378,7 +376,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object downloadStreamAdvice(NewRemoteFile self, OutputStream stream, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -389,7 +387,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = Conversions.booleanObject(downloadStreamImpl(self, stream));
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -407,7 +404,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object overwriteFileAdvice(NewRemoteFile self, String localFile, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -418,7 +415,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = Conversions.booleanObject(overwriteFileImpl(self, localFile));
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -436,7 +432,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object overwriteFileEncryptedAdvice(NewRemoteFile self, String localFile, boolean encryptFile, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -447,7 +443,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = Conversions.booleanObject(overwriteFileEncryptedImpl(self, localFile, encryptFile));
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -465,7 +460,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object overwriteBytesAdvice(NewRemoteFile self, byte[] stream, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -476,7 +471,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = Conversions.booleanObject(overwriteBytesImpl(self, stream));
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -494,7 +488,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object appendFileAdvice(NewRemoteFile self, String localFile, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -505,7 +499,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = Conversions.booleanObject(appendFileImpl(self, localFile));
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -523,7 +516,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object appendBytesAdvice(NewRemoteFile self, byte[] stream, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -534,7 +527,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = Conversions.booleanObject(appendBytesImpl(self, stream));
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -558,7 +550,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object getInputStreamAdvice(NewRemoteFile self, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) throws SDKException {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -569,7 +561,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = getInputStreamImpl(self);
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -590,7 +581,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object getFilePathAdvice(NewRemoteFile self, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) throws SDKException {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -601,7 +592,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = getFilePathImpl(self);
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -629,7 +619,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object getSizeAdvice(NewRemoteFile self, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) throws SDKException {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -640,7 +630,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = Conversions.longObject(getSizeImpl(self));
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -660,7 +649,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object getRootPathAdvice(NewRemoteFile self, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -671,7 +660,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = getRootPathImpl(self);
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -700,7 +688,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object commitAdvice(NewRemoteFile self, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) throws SDKException {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -711,7 +699,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          // The void implementation gives nothing to box, so the advice returns null.
          commitImpl(self);
          result = null;
@@ -737,7 +724,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object abortAdvice(NewRemoteFile self, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -748,7 +735,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          abortImpl(self);
          result = null;
       } finally {
@@ -769,7 +755,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object getStreamingFileAdvice(NewRemoteFile self, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) throws SDKException {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -780,7 +766,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = getStreamingFileImpl(self);
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -800,7 +785,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object getStreamingDownloadFileAdvice(NewRemoteFile self, int chunkSize, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) throws SDKException {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -811,7 +796,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = getStreamingDownloadFileImpl(self, chunkSize);
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -831,7 +815,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object getStreamingUploadFileAdvice(NewRemoteFile self, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) throws SDKException {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -842,7 +826,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = getStreamingUploadFileImpl(self);
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -862,7 +845,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object getStreamingUploadFileSizeAdvice(NewRemoteFile self, long size, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) throws SDKException {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -873,7 +856,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          result = getStreamingUploadFileSizeImpl(self, size);
       } finally {
          TraceHelper.pop(scoper, setBySDK);
@@ -897,7 +879,7 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
    private static final Object setFallbackAdvice(NewRemoteFile self, boolean fallback, LoggingContextAspect aspect, AroundClosure closure, JoinPoint.StaticPart joinPoint) {
       String className = joinPoint.getSignature().getDeclaringTypeName();
-      int lastDot = className.lastIndexOf(46);
+      int lastDot = className.lastIndexOf('.');
       if(lastDot != -1) {
          className = className.substring(lastDot + 1);
       }
@@ -908,7 +890,6 @@ class NewRemoteFile extends AbstractFile implements IRemoteFile {
 
       Object result;
       try {
-         result = closure;
          setFallbackImpl(self, fallback);
          result = null;
       } finally {

@@ -12,6 +12,7 @@ import com.dranetor.sdk.occa.infostore.CePropertyID;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
 import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.IPagingQueryBase;
+import com.dranetor.sdk.occa.infostore.ISortDimension;
 import com.dranetor.sdk.occa.infostore.SearchPattern;
 import com.dranetor.sdk.occa.infostore.SortType;
 import com.dranetor.sdk.properties.IProperties;
@@ -584,9 +585,9 @@ public class QueryBaseImpl implements IPagingQueryBase {
 			int prop = tempDimension.getPropertyId();
 			int direction = tempDimension.getDirection();
 	
-			// Direction 0 maps to true, the same flag the trailing SI_ID entry is given.
+			// Ascending maps to true, the same flag the trailing SI_ID entry is given.
 			SortByInfo item = new SortByInfo( CePropertyID.idToName(new Integer(prop)), 
-				direction == 0);
+				direction == ISortDimension.ASCENDING);
 			sortByInfos.add(item);
 		}
 		return true;
@@ -840,7 +841,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object getCurrPageNumberAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -868,7 +869,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object setCurrPageNumberAdvice(QueryBaseImpl self, int val, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -893,7 +894,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object hasPrevPageAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -919,7 +920,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object hasNextPageAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -945,7 +946,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object hasPrevRangeAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -971,7 +972,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object hasNextRangeAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -997,7 +998,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object getRangeFirstPageNumberAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -1023,7 +1024,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object getRangeLastPageNumberAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -1049,7 +1050,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object moveToFirstPageAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -1074,7 +1075,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object moveToLastPageAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -1099,7 +1100,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object moveToPreviousPageAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -1124,7 +1125,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object moveToNextPageAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -1149,7 +1150,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object moveToPreviousRangeAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;
@@ -1174,7 +1175,7 @@ public class QueryBaseImpl implements IPagingQueryBase {
 	private static final Object moveToNextRangeAdvice(QueryBaseImpl self, LoggingContextAspect aspectInstance, AroundClosure aroundClosure, JoinPoint.StaticPart joinPoint) throws SDKException
     {
         String className = joinPoint.getSignature().getDeclaringTypeName();
-        int lastIndex = className.lastIndexOf(46);
+        int lastIndex = className.lastIndexOf('.');
         if(lastIndex != -1)
         {
             lastIndex++;

@@ -1311,8 +1311,8 @@ class RemoteFile extends AbstractFile implements IRemoteFile, IRemoteEncryptedFi
         {
             ajc$this.m_securityFiles.checkDownloadRight();
             if(chunkSize < 0)
-                throw new SDKException.OutOfRange(chunkSize, 0, 65535);
-            int _chunkSize = chunkSize <= 65535 ? chunkSize : 65535;
+                throw new SDKException.OutOfRange(chunkSize, 0, MAXIMUM_CHUNK_SIZE);
+            int _chunkSize = chunkSize <= MAXIMUM_CHUNK_SIZE ? chunkSize : MAXIMUM_CHUNK_SIZE;
             ajc$this.getFileObject(false);
             return new StreamingDownloadFile(ajc$this.m_fileObject, _chunkSize, ajc$this.m_key);
         }

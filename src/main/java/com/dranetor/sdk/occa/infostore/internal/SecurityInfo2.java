@@ -396,7 +396,7 @@ class SecurityInfo2 extends AbstractSecurityInfo implements ISecurityInfo2, IPer
 
 	/**
 	 * Caches the requested right inside a batch on the cache that matches reqType, then reads the
-	 * answer from m_rights or m_rightsAdmin. Only a result of 2 counts as granted.
+	 * answer from m_rights or m_rightsAdmin. Only a result of GRANTED counts as granted.
 	 */
 	private boolean internalCheckRight( RightDescriptor right, int principalID, boolean useCache, int reqType ) throws SDKException {
 	    //
@@ -427,14 +427,14 @@ class SecurityInfo2 extends AbstractSecurityInfo implements ISecurityInfo2, IPer
 	    	throw ce;
 	    } catch (Throwable throwable) {
 	    	batch.rollback();
-            SDKException sdke = new SDKException.ExceptionWrapper((throwable));
+            SDKException sdke = new SDKException.ExceptionWrapper(throwable);
             throw sdke;
 	    }
 	    }
 	    //
-	    // now check it; 2 means granted
+	    // now check it
 	    //
-	    return doCheckRight(reqType, right, principalID) == 2;
+	    return doCheckRight(reqType, right, principalID) == ISecRightsAdmin.GRANTED;
 	}
 
 	/**
@@ -482,17 +482,17 @@ class SecurityInfo2 extends AbstractSecurityInfo implements ISecurityInfo2, IPer
 		    	throw ce;
 		    } catch (Throwable throwable) {
 		    	batch.rollback();
-		        SDKException sdke = new SDKException.ExceptionWrapper((throwable));
+		        SDKException sdke = new SDKException.ExceptionWrapper(throwable);
 		        throw sdke;
 		    }
 		}
 		//
-		// now check each distinct right once; 2 means granted
+		// now check each distinct right once
 		//
 		for (Iterator iter = rightMap.entrySet().iterator(); iter.hasNext();) {
 			Map.Entry entry = (Map.Entry)iter.next();
 			RightDescriptor right = (RightDescriptor)entry.getKey();
-			boolean isGranted = doCheckRight(reqType, right, principalID) == 2;
+			boolean isGranted = doCheckRight(reqType, right, principalID) == ISecRightsAdmin.GRANTED;
 			// Only the value of an existing entry changes here, so the map's structure is
 			// untouched while the iterator is open.
 			entry.setValue(isGranted);
@@ -532,7 +532,7 @@ class SecurityInfo2 extends AbstractSecurityInfo implements ISecurityInfo2, IPer
 	}
 
 	/**
-	 * The initial 4 is returned unchanged when reqType matches no case. Since only 2 means
+	 * The initial 4 is returned unchanged when reqType matches no case. Since only GRANTED means
 	 * granted, such a type never grants anything.
 	 */
 	private int doCheckRight( int reqType, RightDescriptor right, int principalID ) throws SDKException {
