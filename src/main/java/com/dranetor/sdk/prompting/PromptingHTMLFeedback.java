@@ -169,7 +169,7 @@ public class PromptingHTMLFeedback
         }
         else if (eleName.equals(XML_HTMLFEEDBACK_VALUES))
         {
-            this.m_values = (sVal); 
+            this.m_values = sVal; 
         }
         else if (eleName.equals(XML_HTMLFEEDBACK_VERSION))
         {

@@ -18,7 +18,7 @@ public class LocaleHelper
         throws SDKException
     {
         IPluginMgr pluginMgr = iStore.getPluginMgr();
-        com.dranetor.sdk.occa.pluginmgr.IPluginInfo pluginInfo = 
+        IPluginInfo pluginInfo = 
            pluginMgr.getPluginInfo(obj.getKind());
         if(pluginInfo.isTranslatable())
         {

@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * Token data for each authorization server, keyed by that server's CUID.
  */
-public abstract interface IOAuthAttributes
+public interface IOAuthAttributes
 {
   public abstract Collection<String> getAuthorizationServerCuids();
 

@@ -1,6 +1,6 @@
 package com.dranetor.sdk.plugin.desktop.user;
 
-public abstract interface IUserAlias
+public interface IUserAlias
 {
   /**
    * The two values getType can report.

@@ -2,7 +2,7 @@ package com.dranetor.sdk.plugin.desktop.user;
 
 import com.dranetor.sdk.properties.ISDKSet;
 
-public abstract interface IUserAliases extends ISDKSet<IUserAlias>
+public interface IUserAliases extends ISDKSet<IUserAlias>
 {
   /**
    * Superseded by addNew and addExisting, which split the id and no-id cases.

@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
 
-public abstract interface IUserBase
+public interface IUserBase
 {
   /**
    * Kind name that identifies user objects.
@@ -162,7 +162,7 @@ public abstract interface IUserBase
   /**
    * Constants for the actionType argument of getRecentDocuments.
    */
-  public static abstract interface RecentActionType
+  public static interface RecentActionType
   {
     public static final int VIEW = 1;
     public static final int EDIT = 2;

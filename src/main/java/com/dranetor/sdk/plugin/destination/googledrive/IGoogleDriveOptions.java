@@ -5,7 +5,7 @@ import com.dranetor.sdk.plugin.destination.common.IDestinationScheduleOptions;
 
 import java.util.List;
 
-public abstract interface IGoogleDriveOptions
+public interface IGoogleDriveOptions
   extends IDestinationScheduleOptions
 {
   /**

@@ -118,10 +118,10 @@ class JobServerAdmin extends AbstractServerAdmin implements IJobServerAdmin {
       String targetClass = targetObURL.getClassName();
       // Only a destination list whose class name is "JSDL" rebuilds the array; any other class
       // returns the array from an earlier call, or null if none was built.
-      if ("JSDL".equals(targetClass)) {
+      if (s_jobServerDestinationListClassName.equals(targetClass)) {
          IServerDestinations namedDestination = this.m_serverObj.getServerDestinations();
-         Set m_dests = namedDestination.getDestinationProgIDs();
-         Object[] progIDArray = m_dests.toArray();
+         Set destProgIDs = namedDestination.getDestinationProgIDs();
+         Object[] progIDArray = destProgIDs.toArray();
          // Each call replaces the earlier wrappers, so commit() only sees the set built by the
          // latest call. Order follows the Set's iteration order.
          this.m_dests = new IJobServerDestination[progIDArray.length];
@@ -141,9 +141,8 @@ class JobServerAdmin extends AbstractServerAdmin implements IJobServerAdmin {
     * getDestinations call, only the service admin is committed.
     */
    public void commit() throws SDKException {
-      int i;
       if (this.m_dests != null) {
-         for(i = 0; i < this.m_dests.length; ++i) {
+         for(int i = 0; i < this.m_dests.length; ++i) {
             // Every element is created as a JobServerDestination in getDestinations, so the cast
             // below holds.
             LOG.assertTrue(this.m_dests[i] instanceof JobServerDestination);

@@ -98,7 +98,7 @@ class EnterpriseDesktop extends AbstractInfoObject implements IsecEnterprise {
    public String getPasswordRestrictedSequences() {
       String[] sequences = this.getPasswordRestrictedSequencesArray();
       // Entries are rejoined with single spaces, so " ab  cd " reads back as "ab cd".
-      return String.join(" ", sequences);
+      return String.join(RESTRICTED_PWD_DELIMITER, sequences);
    }
 
    @Override

@@ -472,7 +472,7 @@ public class SecWinADAuthentication extends AbstractSecurityPlugIn implements IS
         sessionInfo.setAction(action);
         setSessionInfo(sessionInfo);
 
-        if (packKerbBuffer(userAtDomain, NO_KEY, (byte[]) initToken, out) == false) {
+        if (!packKerbBuffer(userAtDomain, NO_KEY, (byte[]) initToken, out)) {
             SecWinADError.ThrowException(SecWinADError.IDS_ERR_WINAD_CANNOT_GENERATE_SEC_CONTEXT, null, null);
         }
 
@@ -511,7 +511,7 @@ public class SecWinADAuthentication extends AbstractSecurityPlugIn implements IS
             SecWinADError.ThrowException(SecWinADError.IDS_ERR_WINAD_CANNOT_GENERATE_SEC_CONTEXT, null, null);
         }
 
-        if ((outArr[0].equals(SSO_PROVIDER)) != true) {
+        if (!outArr[0].equals(SSO_PROVIDER)) {
             LOG.error("Unexpected SSO Provider");
             throw new SDKException.Unexpected();
         }
@@ -534,7 +534,7 @@ public class SecWinADAuthentication extends AbstractSecurityPlugIn implements IS
             SecWinADError.ThrowException(SecWinADError.IDS_ERR_WINAD_CANNOT_GENERATE_SEC_CONTEXT, null, (GSSException) token);
         }
 
-        if (packKerbBuffer(userPlusDomain, serverSessionID, (byte[]) token, outBuffer) == false) {
+        if (!packKerbBuffer(userPlusDomain, serverSessionID, (byte[]) token, outBuffer)) {
 
             LOG.error("pack buffer failed.");
             SecWinADError.ThrowException(SecWinADError.IDS_ERR_WINAD_CANNOT_GENERATE_SEC_CONTEXT, null, null);
@@ -660,7 +660,7 @@ public class SecWinADAuthentication extends AbstractSecurityPlugIn implements IS
             ssId.append(userPlusDomain);
             ssId.append(NULL_TERMINATOR);
 
-            byte[] kind = new byte[1];
+            byte[] kind = new byte[KIND_BUF_SIZE];
             kind[0] = KIND_KERB;
             out.write(kind);
 
@@ -812,7 +812,7 @@ public class SecWinADAuthentication extends AbstractSecurityPlugIn implements IS
         params.m_SERVER_SSPI_SPN = bag.getString(PropertyIDs.SI_SERVER_SSPI_SPN);
         params.m_SSO_VENDOR = bag.getInt(PropertyIDs.SI_SSO_VENDOR);
 
-        if (params.isInitialized() == false) {
+        if (!params.isInitialized()) {
             throw new SDKException.Unexpected();
         }
 

@@ -80,7 +80,7 @@ public class FormatInfo implements IFormatInfo
 
     public String getSourceDocumentKind()
     {
-        return (String) m_FormatOptionsBag.getString(PropertyIDs.SI_FORMATINFO_DOCKIND);
+        return m_FormatOptionsBag.getString(PropertyIDs.SI_FORMATINFO_DOCKIND);
     }
 
     /**
@@ -93,9 +93,9 @@ public class FormatInfo implements IFormatInfo
     {
         if(m_session!=null)
         {
-           List puhblishable = PublishablePluginOptions.getPublishablePlugins(m_session);
+           List publishable = PublishablePluginOptions.getPublishablePlugins(m_session);
 
-           if(!puhblishable.contains(srcDocKind))
+           if(!publishable.contains(srcDocKind))
            {
                throw new SDKException.InvalidArg(PropertyIDs.SI_FORMATINFO_DOCKIND.intValue());
            }
@@ -153,7 +153,7 @@ public class FormatInfo implements IFormatInfo
 
     public String getFormatString()
     {
-        return (String) m_FormatOptionsBag.getString(PropertyIDs.SI_FORMAT);
+        return m_FormatOptionsBag.getString(PropertyIDs.SI_FORMAT);
     }
 
     public void setFormatString(String format)

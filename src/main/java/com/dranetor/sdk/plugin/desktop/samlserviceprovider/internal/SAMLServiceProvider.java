@@ -67,7 +67,7 @@ class SAMLServiceProvider extends AbstractInfoObject implements ISAMLServiceProv
         Property prop = (Property) getProperty( PropertyIDs.SI_IDENTIFY_PROVIDER_ID );
         if (prop != null)
         {
-            ret = (String) prop.getString();
+            ret = prop.getString();
         }
 
         return ret;

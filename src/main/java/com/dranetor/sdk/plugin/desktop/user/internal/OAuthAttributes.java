@@ -39,11 +39,11 @@ public class OAuthAttributes
       // matched.
       String sKey = PropertyIDs.idToName(key.intValue());
 
-      if (sKey.startsWith("OAUTH_TOKEN_EXPIRE_")) {
-        result.add(sKey.substring("OAUTH_TOKEN_EXPIRE_".length()));
+      if (sKey.startsWith(USERINFO_OAUTH_REFRESH_TOKEN_EXPIRE)) {
+        result.add(sKey.substring(USERINFO_OAUTH_REFRESH_TOKEN_EXPIRE.length()));
       }
-      if (sKey.startsWith("OAUTH_TOKEN_USERNAME_")) {
-        result.add(sKey.substring("OAUTH_TOKEN_USERNAME_".length()));
+      if (sKey.startsWith(USERINFO_OAUTH_REFRESH_TOKEN_USERNAME)) {
+        result.add(sKey.substring(USERINFO_OAUTH_REFRESH_TOKEN_USERNAME.length()));
       }
     }
 
@@ -51,26 +51,26 @@ public class OAuthAttributes
   }
 
   public Long getExpiration(String cuid) {
-    return this.m_bag.getLong("OAUTH_TOKEN_EXPIRE_" + cuid);
+    return this.m_bag.getLong(USERINFO_OAUTH_REFRESH_TOKEN_EXPIRE + cuid);
   }
 
   public void setExpiration(String cuid, Long expiration)
   {
-    this.m_bag.setProperty("OAUTH_TOKEN_EXPIRE_" + cuid, expiration);
+    this.m_bag.setProperty(USERINFO_OAUTH_REFRESH_TOKEN_EXPIRE + cuid, expiration);
   }
 
   public String getUsername(String cuid) {
-    return this.m_bag.getString("OAUTH_TOKEN_USERNAME_" + cuid);
+    return this.m_bag.getString(USERINFO_OAUTH_REFRESH_TOKEN_USERNAME + cuid);
   }
 
   public void setUsername(String cuid, String username)
   {
-    this.m_bag.setProperty("OAUTH_TOKEN_USERNAME_" + cuid, username);
+    this.m_bag.setProperty(USERINFO_OAUTH_REFRESH_TOKEN_USERNAME + cuid, username);
   }
 
   public void removeAttributes(String cuid)
   {
-    this.m_bag.remove("OAUTH_TOKEN_EXPIRE_" + cuid);
-    this.m_bag.remove("OAUTH_TOKEN_USERNAME_" + cuid);
+    this.m_bag.remove(USERINFO_OAUTH_REFRESH_TOKEN_EXPIRE + cuid);
+    this.m_bag.remove(USERINFO_OAUTH_REFRESH_TOKEN_USERNAME + cuid);
   }
 }

@@ -14,6 +14,7 @@ import com.dranetor.sdk.occa.security.internal.ISecuritySession;
 import com.dranetor.sdk.plugin.desktop.user.IRecentDocument;
 import com.dranetor.sdk.plugin.desktop.user.IRecentDocuments;
 import com.dranetor.sdk.properties.IProperties;
+import com.dranetor.sdk.properties.IProperty;
 import com.dranetor.sdk.properties.internal.AbstractSDKList;
 import com.dranetor.sdk.properties.internal.PropertyIDs;
 import com.sap.tracelog.Scope;
@@ -55,7 +56,7 @@ class RecentDocuments extends AbstractSDKList implements IRecentDocuments
       // The default is written only when no maximum exists, so an existing limit is kept.
       Property property = this.m_basebag.getItem(PropertyIDs.SI_RECENT_DOCUMENT_MAXINUM);
       if(property == null) {
-         this.setMax(5);
+         this.setMax(defaultMax);
       }
 
    }
@@ -109,7 +110,7 @@ class RecentDocuments extends AbstractSDKList implements IRecentDocuments
    {
       // Trace only the outermost call; nested calls run the body directly.
       if(!LoggingContextAspect.ajc$cflowCounter$0.isValid()) {
-         return (IRecentDocument)addRecentDocumentTraced(this, id, kind, LoggingContextAspect.aspectOf(), (AroundClosure)null, addByIdJoinPoint);
+         return (IRecentDocument)addRecentDocumentTraced(this, id, kind, LoggingContextAspect.aspectOf(), null, addByIdJoinPoint);
       } else {
          return addRecentDocument(this, id, kind);
       }
@@ -122,7 +123,7 @@ class RecentDocuments extends AbstractSDKList implements IRecentDocuments
    public IRecentDocument add(IInfoObject obj) throws SDKException
    {
       if(!LoggingContextAspect.ajc$cflowCounter$0.isValid()) {
-         return (IRecentDocument)addFromInfoObjectTraced(this, obj, LoggingContextAspect.aspectOf(), (AroundClosure)null, addByObjectJoinPoint);
+         return (IRecentDocument)addFromInfoObjectTraced(this, obj, LoggingContextAspect.aspectOf(), null, addByObjectJoinPoint);
       } else {
          return addFromInfoObject(this, obj);
       }
@@ -169,7 +170,7 @@ class RecentDocuments extends AbstractSDKList implements IRecentDocuments
          Date currentDate = new Date();
          // The new child bag is filled with id, access time and kind before
          // addNewObjectToCollection wraps it.
-         PropertyBag propBag = documents.m_bag.add(null, 134217728).getPropertyBag();
+         PropertyBag propBag = documents.m_bag.add(null, IProperty.PROP_BAG).getPropertyBag();
          propBag.setProperty(PropertyIDs.SI_ID, id);
          propBag.setProperty(PropertyIDs.SI_LAST_ACCESSED_TS, currentDate);
          propBag.setProperty(PropertyIDs.SI_KIND, kind);

@@ -97,8 +97,8 @@ class UserAlias implements IUserAlias, ISDKElement
                     // The plugin list is looked up once per alias and then cached. If the lookup
                     // fails, the ID passes unchecked and the lookup is tried again on the next
                     // call.
-                    IPluginMgr m_pluginMgr = (IPluginMgr)OCCAMgrFactory.getOCCAMgr().getOCCAFactory("PluginDistribution").makeOCCA("", m_session);
-                    m_pluginInfo = m_pluginMgr.getPlugins("auth");
+                    IPluginMgr pluginMgr = (IPluginMgr)OCCAMgrFactory.getOCCAMgr().getOCCAFactory("PluginDistribution").makeOCCA("", m_session);
+                    m_pluginInfo = pluginMgr.getPlugins("auth");
                 }
                 catch (SDKException sdke)
                 {
@@ -121,7 +121,7 @@ class UserAlias implements IUserAlias, ISDKElement
             if (!found)
             {
                 // check if is "secExternal"
-                if (idAuth.equalsIgnoreCase("secExternal") == true)
+                if (idAuth.equalsIgnoreCase("secExternal"))
                 {
                     found = true;
                 }
@@ -308,13 +308,13 @@ class UserAlias implements IUserAlias, ISDKElement
      */
     public int getType()
     {
-        // The match is case-insensitive, so "SECENTERPRISE:7" also gives 0.
-        if ("secEnterprise".equalsIgnoreCase(getAuthentication()) == true)
+        // The match is case-insensitive, so "SECENTERPRISE:7" also gives ENTERPRISE.
+        if ("secEnterprise".equalsIgnoreCase(getAuthentication()))
         {
-            return 0;
+            return ENTERPRISE;
         }
 
-        return 1;
+        return THIRD_PARTY;
     }
 
     /**

@@ -25,7 +25,7 @@ class GoogleDrive
     throws SDKException
   {
     // Always throws, so this overload can never set up a GoogleDrive.
-    throw new SDKException.PluginInitialization("CrystalEnterprise.GoogleDrive");
+    throw new SDKException.PluginInitialization(PROGID);
   }
   
   public Object getScheduleOptions()
@@ -34,7 +34,7 @@ class GoogleDrive
     if (pSchedule == null) {
       // A missing schedule options property is added with a null value. From here on pSchedule is
       // non-null, but its value can still be null.
-      pSchedule = properties().add(PropertyIDs.SI_DEST_SCHEDULEOPTIONS, null, 134217728);
+      pSchedule = properties().add(PropertyIDs.SI_DEST_SCHEDULEOPTIONS, null, IProperty.PROP_BAG);
     }
     PropertyBag scheduleOptionsBag = (PropertyBag)pSchedule.getValue();
     // The bag gets the shared string handler so encrypted entries in it are read and written

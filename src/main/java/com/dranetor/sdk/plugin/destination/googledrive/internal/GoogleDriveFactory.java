@@ -3,6 +3,7 @@ package com.dranetor.sdk.plugin.destination.googledrive.internal;
 import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.exception.internal.ServerMsgResourcesBundle;
 import com.dranetor.sdk.occa.pluginmgr.IPluginFactory;
+import com.dranetor.sdk.plugin.destination.googledrive.IGoogleDrive;
 
 import java.util.Locale;
 
@@ -21,7 +22,7 @@ public class GoogleDriveFactory
     }
     else
     {
-      throw new SDKException.PluginNotFound("CrystalEnterprise.GoogleDrive" + "." + whichInterface);
+      throw new SDKException.PluginNotFound(IGoogleDrive.PROGID + "." + whichInterface);
     }
     return retObj;
   }

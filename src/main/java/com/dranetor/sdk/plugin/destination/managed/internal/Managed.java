@@ -57,8 +57,7 @@ public class Managed extends AbstractInfoObject implements IManaged
         IProperty pSchedOpt = getProperty(PropertyIDs.SI_DEST_SCHEDULEOPTIONS);
         if (pSchedOpt == null)
         {
-            // 134217728: property flag for a property bag
-            pSchedOpt = properties().add(PropertyIDs.SI_DEST_SCHEDULEOPTIONS, null, 134217728);
+            pSchedOpt = properties().add(PropertyIDs.SI_DEST_SCHEDULEOPTIONS, null, IProperty.PROP_BAG);
         }
 
         // Checked after the add, so a missing bag is reported here, both when it was found and

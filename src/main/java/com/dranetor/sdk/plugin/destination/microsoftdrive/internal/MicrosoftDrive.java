@@ -76,8 +76,7 @@ class MicrosoftDrive extends AbstractInfoObject implements IMicrosoftDrive
         IProperty pSchedOpt = getProperty(PropertyIDs.SI_DEST_SCHEDULEOPTIONS);
         if (pSchedOpt == null)
         {
-            // 134217728: property flag for a property bag
-            pSchedOpt = properties().add(PropertyIDs.SI_DEST_SCHEDULEOPTIONS, null, 134217728);
+            pSchedOpt = properties().add(PropertyIDs.SI_DEST_SCHEDULEOPTIONS, null, IProperty.PROP_BAG);
         }
 
         schedBag = (PropertyBag)pSchedOpt.getValue();

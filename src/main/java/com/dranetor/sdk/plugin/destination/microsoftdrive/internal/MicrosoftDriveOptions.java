@@ -26,13 +26,13 @@ public class MicrosoftDriveOptions extends InternalDestinationScheduleOptions<St
      */
     public List getInputFiles()
     {
-        PropertyBag bag = (PropertyBag)m_props.getPropertyBag(PropertyIDs.SI_INPUT_FILES);
+        PropertyBag bag = m_props.getPropertyBag(PropertyIDs.SI_INPUT_FILES);
         // A missing input-files array is created on first read, so even this getter can change
         // m_props.
         if (bag == null)
         {
             Property prop = m_props.addArray(PropertyIDs.SI_INPUT_FILES);
-            bag = (PropertyBag)prop.getPropertyBag();
+            bag = prop.getPropertyBag();
         }
         // Every call wraps the bag in a new FRSFileList. The bag is either the one found or the
         // one just created, so an empty schedule gives an empty list.

@@ -27,7 +27,7 @@ class SMTP
     /**
      * One handler per instance, shared by the object's bag and its schedule options bag.
      */
-    private StringHandler s_encrypter = StringHandlerFactory.getDefaultStringHandler();
+    private StringHandler m_encrypter = StringHandlerFactory.getDefaultStringHandler();
 
     // This password is used to hide the real password from the end-user.
     static final String DUMMY_PASSWORD = "********";
@@ -47,7 +47,7 @@ class SMTP
     {
         // Set after the base unpack, so the handler is on the bag the base class filled.
         super.unpack( session, collection, obj );
-        ((PropertyBag)properties()).setStringHandler( s_encrypter );
+        ((PropertyBag)properties()).setStringHandler( m_encrypter );
     }
 
 
@@ -60,15 +60,14 @@ class SMTP
         // object.
         if ( pSchedule==null)
         {
-            // property bag flag
-            pSchedule = properties().add( PropertyIDs.SI_DEST_SCHEDULEOPTIONS, null, 134217728 );
+            pSchedule = properties().add( PropertyIDs.SI_DEST_SCHEDULEOPTIONS, null, IProperty.PROP_BAG );
         }
         // The value can be null, including right after the add above. The handler is then skipped
         // and SMTPOptions is given the null bag.
         PropertyBag scheduleOptionsBag = ( PropertyBag )pSchedule.getValue();
         if (scheduleOptionsBag != null)
         {
-           scheduleOptionsBag.setStringHandler(s_encrypter);
+           scheduleOptionsBag.setStringHandler(m_encrypter);
         }
        
         LOG.assertNotNull( pSchedule,

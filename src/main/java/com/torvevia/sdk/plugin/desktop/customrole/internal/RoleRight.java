@@ -95,7 +95,7 @@ public class RoleRight
     {
         String appliedKind = properties.getString(PropertyIDs.SI_RIGHT_APPLIES_TO_KIND);
         // Both null and "" fall back to "Any".
-        return appliedKind != null && !"".equals(appliedKind) ? appliedKind : "Any";
+        return appliedKind != null && !"".equals(appliedKind) ? appliedKind : ANY;
     }
 
     /**
@@ -277,8 +277,8 @@ public class RoleRight
         throws SDKException
     {
         // Empty input or "Any" in any letter case maps to the canonical "Any".
-        if(SecurityValidator.isEmptyType(applicableKind) || (applicableKind instanceof String) && "Any".equalsIgnoreCase((String)applicableKind))
-            return "Any";
+        if(SecurityValidator.isEmptyType(applicableKind) || (applicableKind instanceof String) && ANY.equalsIgnoreCase((String)applicableKind))
+            return ANY;
         else
             return SecurityValidator.getRealKind(pluginmgr, applicableKind);
     }
@@ -287,7 +287,7 @@ public class RoleRight
         throws SDKException
     {
         if(SecurityValidator.isEmptyType(applicableKind) || SecurityValidator.isANYKind(applicableKind))
-            return "Any";
+            return ANY;
         else
             return SecurityValidator.getRealProgID(pluginmgr, applicableKind);
     }
